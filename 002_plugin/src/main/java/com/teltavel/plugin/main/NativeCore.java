@@ -1,0 +1,68 @@
+package com.teltavel.plugin.main;
+
+import com.teltavel.plugin.annotation.ModKeepClassWithMember;
+import com.teltavel.plugin.main.logic.model.ModConfig;
+import com.teltavel.plugin.ui.AppContext;
+import com.teltavel.plugin.ui.InitState;
+
+public class NativeCore {
+
+    public native boolean invokeModPluginFeatures(String str, boolean z, int i);
+
+    public native boolean initAcc(Object obj, int i);
+
+    @ModKeepClassWithMember
+    public static void responseFromNativeHookResult(int[] iArr) {
+        InitState initState = AppContext.globals.initState;
+        if (initState == null) {
+            throw new NullPointerException();
+        }
+        initState.hookSucceeded = iArr[0] == 0;
+        // The remaining result slots are read but not used.
+        int i = iArr[1];
+        int i2 = iArr[2];
+        int i3 = iArr[3];
+    }
+
+    @ModKeepClassWithMember
+    public static void responseFromNativeJniRegisterResult(boolean jniRegistered) {
+        InitState initState = AppContext.globals.initState;
+        initState.jniRegistered = jniRegistered;
+        if (jniRegistered) {
+            synchronized (initState) {
+                if (initState.jniRegistered) {
+                    try {
+                        int acceleratorMode = AppContext.globals.settings.getPrefs().getInt("acceleratorMode", 0);
+                        initState.nativeCore.initAcc(new NativeHelper(), acceleratorMode);
+                    } catch (Exception e) {
+                        e.toString();
+                    }
+                }
+            }
+            if (!AppContext.globals.packConfig.showModUI) {
+                synchronized (initState) {
+                    if (initState.jniRegistered)
+                        try {
+                            for (ModConfig.ModDTO modDTO : AppContext.globals.modConfig.mod) {
+                                String number = modDTO.number;
+                                if (modDTO.enable_state) {
+                                    String type = modDTO.type;
+                                    int i = -1;
+                                    if (type.equals("switch")) {
+                                        i = 1;
+                                    } else if (type.equals("button_state_display")) {
+                                        i = 2;
+                                    } else if (type.equals("add")) {
+                                        i = 0;
+                                    }
+                                    initState.applyMod(number, true, i, false);
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.teltavel.plugin.ui;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+public class BufferFileEncoder implements ResourceEncoder {
+    @Override
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return EncodeStrategy.SOURCE;
+    }
+
+    /**
+     * The resource must wrap a GifDrawable. Returns false when writing the file fails with
+     * IOException.
+     */
+    @Override
+    public boolean encode(Object resource, File file, Options options) {
+        final GifDrawable drawable = ((GifDrawable) ((Resource<?>) resource).get());
+        boolean success = false;
+        try {
+            // A read-only view is written, so the decoder's buffer cannot be changed through it.
+            ByteBuffer data = drawable.state.frameLoader.decoder.getData().asReadOnlyBuffer();
+            BufferUtils.writeToFile(data, file);
+            success = true;
+        } catch (IOException e) {
+            Log.isLoggable("GifEncoder", Log.WARN);
+        }
+        return success;
+    }
+}

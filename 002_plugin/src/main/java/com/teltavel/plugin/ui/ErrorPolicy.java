@@ -1,0 +1,9 @@
+package com.teltavel.plugin.ui;
+
+/**
+ * Chooses between discarding on error and recovering from it.
+ */
+public enum ErrorPolicy {
+    OnErrorDiscard,
+    OnErrorRecover
+}

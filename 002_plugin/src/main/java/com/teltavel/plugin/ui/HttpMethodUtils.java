@@ -1,0 +1,16 @@
+package com.teltavel.plugin.ui;
+
+public final class HttpMethodUtils {
+
+    /**
+     * Only GET and HEAD count as safe. The comparison is case-sensitive, so "get" counts as
+     * unsafe, and null throws.
+     */
+    public static final boolean isUnsafeMethod(String str) {
+        if (str == null) {
+            Intrinsics.throwParameterIsNull("method");
+            throw null;
+        }
+        return (!Intrinsics.areEqual(str, "GET")) && (!Intrinsics.areEqual(str, "HEAD"));
+    }
+}

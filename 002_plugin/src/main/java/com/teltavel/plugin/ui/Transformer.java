@@ -1,0 +1,10 @@
+package com.teltavel.plugin.ui;
+
+/**
+ * Maps one value to another with no type checks on either side.
+ */
+public interface Transformer {
+
+    Object transform(Object value);
+
+}
