@@ -11,6 +11,21 @@ public class NativeCore {
 
     public native boolean initAcc(Object obj, int i);
 
+    /**
+     * The native core's code for a mod type: switch 1, button_state_display 2, add 0, else -1.
+     */
+    public static int typeCode(String type) {
+        int i = -1;
+        if (type.equals("switch")) {
+            i = 1;
+        } else if (type.equals("button_state_display")) {
+            i = 2;
+        } else if (type.equals("add")) {
+            i = 0;
+        }
+        return i;
+    }
+
     @ModKeepClassWithMember
     public static void responseFromNativeHookResult(int[] iArr) {
         InitState initState = AppContext.globals.initState;
@@ -32,7 +47,7 @@ public class NativeCore {
             synchronized (initState) {
                 if (initState.jniRegistered) {
                     try {
-                        int acceleratorMode = AppContext.globals.settings.getPrefs().getInt("acceleratorMode", 0);
+                        int acceleratorMode = AppContext.globals.settings.get().getInt("acceleratorMode", 0);
                         initState.nativeCore.initAcc(new NativeHelper(), acceleratorMode);
                     } catch (Exception e) {
                         e.toString();
@@ -46,16 +61,7 @@ public class NativeCore {
                             for (ModConfig.ModDTO modDTO : AppContext.globals.modConfig.mod) {
                                 String number = modDTO.number;
                                 if (modDTO.enable_state) {
-                                    String type = modDTO.type;
-                                    int i = -1;
-                                    if (type.equals("switch")) {
-                                        i = 1;
-                                    } else if (type.equals("button_state_display")) {
-                                        i = 2;
-                                    } else if (type.equals("add")) {
-                                        i = 0;
-                                    }
-                                    initState.applyMod(number, true, i, false);
+                                    initState.applyMod(number, true, typeCode(modDTO.type), false);
                                 }
                             }
                         } catch (Exception e) {

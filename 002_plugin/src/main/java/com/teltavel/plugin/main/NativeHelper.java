@@ -172,7 +172,7 @@ public class NativeHelper {
 
   @ModKeepClassWithMember
   public static Activity getCurrentTopActivity() {
-    return AppContext.globals.activityStack.getCurrentActivity();
+    return AppContext.globals.activityStack.current();
   }
 
   @ModKeepClassWithMember
@@ -465,11 +465,11 @@ public class NativeHelper {
     Activity activity;
     ActivityStack activityStack = AppContext.globals.activityStack;
     Activity activity2 = null;
-    if (activityStack.stack.empty()) {
+    if (activityStack.activities.empty()) {
       return activity2;
     }
-    LogBuilder.info("mActivityStack = ").append(activityStack.stack).toString();
-    Iterator<WeakReference<Activity>> iterator = activityStack.stack.iterator();
+    LogBuilder.info("mActivityStack = ").append(activityStack.activities).toString();
+    Iterator<WeakReference<Activity>> iterator = activityStack.activities.iterator();
     while (true) {
       if (!iterator.hasNext()) {
         activity = activity2;

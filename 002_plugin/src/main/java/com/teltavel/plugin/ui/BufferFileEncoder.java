@@ -2,6 +2,9 @@ package com.teltavel.plugin.ui;
 
 import android.util.Log;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;

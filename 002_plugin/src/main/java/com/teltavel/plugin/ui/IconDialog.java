@@ -498,14 +498,14 @@ public class IconDialog extends BaseDialog2 {
                                 int flag = dialog.flags & 1;
                                 dialog.dismiss();
                                 if (flag != 1) {
-                                    DialogCache dialogCache = presenter.view.dialogCache;
-                                    Activity activity = AppContext.globals.activityTracker.getTopActivity();
+                                    ModDialogLifecycle dialogCache = presenter.view.dialogCache;
+                                    Activity activity = AppContext.globals.activityStack.current();
                                     // Reuses a cached panel for the top activity and refreshes it;
                                     // otherwise it creates one and caches it.
                                     MainDialog mainDialog = (MainDialog) dialogCache.findDialog(activity, 2);
                                     if (mainDialog == null) {
                                         mainDialog = new MainDialog(activity);
-                                        dialogCache.addDialog(mainDialog);
+                                        dialogCache.cacheDialog(mainDialog);
                                         String dialogLog = "use new dialog => " + mainDialog;
                                     } else {
                                         String dialogLog = "use chache dialog " + mainDialog;
@@ -513,11 +513,11 @@ public class IconDialog extends BaseDialog2 {
                                     }
                                     mainDialog.display(true);
 
-                                    LogReporter logReporter = AppContext.globals.logReporter;
+                                    EventReporter reporter = AppContext.globals.eventReporter;
                                     EventBuilder.Builder builder = new EventBuilder.Builder();
-                                    EventArgumentJsonObject properties = builder.properties;
-                                    EventArgumentValue nameValue = properties.createValue("MOD图标");
-                                    properties.members.put("name", nameValue);
+                                    JsonObject properties = builder.properties;
+                                    JsonValue nameValue = properties.toValue("MOD图标");
+                                    properties.entries.put("name", nameValue);
                                     PageStack pageStack = AppContext.globals.pageTracker.pageStack;
                                     int size = pageStack.pages.size();
                                     PageStack.Page page;
@@ -530,15 +530,15 @@ public class IconDialog extends BaseDialog2 {
                                         page = pageStack.pages.get(index);
                                     }
                                     String pageName = PageStack.nameOf(page);
-                                    EventArgumentValue pageValue = builder.properties.createValue(pageName);
-                                    builder.properties.members.put("page", pageValue);
-                                    EventArgumentJsonObject content = new EventArgumentJsonObject();
-                                    EventArgumentValue existsValue = content.createValue(
+                                    JsonValue pageValue = builder.properties.toValue(pageName);
+                                    builder.properties.entries.put("page", pageValue);
+                                    JsonObject content = new JsonObject();
+                                    JsonValue existsValue = content.toValue(
                                             PackageSignatureUtils.getSignature("com.gh.gamecenter"));
-                                    content.members.put("ghzs_exists", existsValue);
-                                    builder.properties.members.put("content", content);
+                                    content.entries.put("ghzs_exists", existsValue);
+                                    builder.properties.entries.put("content", content);
                                     builder.setType(EventBuilder.EventType.CLICK);
-                                    logReporter.postEvent(builder.build(), true);
+                                    reporter.report(builder.build(), true);
                                 }
                                 lastClickTime = Clock.now();
                             }
@@ -658,7 +658,7 @@ public class IconDialog extends BaseDialog2 {
                 throw new IllegalArgumentException("Unhandled class: " + transcodeClass
                         + ", try .as*(Class).transcode(ResourceTranscoder)");
             }
-            target = new DrawableImageTarget(view);
+            target = new DrawableImageViewTarget(view);
         }
         request.into(target, null, options, CallbackExecutors.MAIN);
     }

@@ -1,5 +1,13 @@
 package com.teltavel.plugin.ui;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 /**
  * A {@link ModelLoader2} that works with arbitrary models
  * that are already instances of the requested data class by simply wrapping the object in a data
@@ -39,7 +47,7 @@ public class IdentityModelLoader<Model> implements ModelLoader2<Model, Model> {
 
         @SuppressWarnings("unchecked")
         @Override
-        public ModelLoader2<Model, Model> build(ModelRegistry registry) {
+        public ModelLoader2<Model, Model> build(MultiModelLoaderFactory registry) {
             return (ModelLoader2<Model, Model>) IdentityModelLoader.FACTORY;
         }
 

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.SurfaceView;
 import android.webkit.WebView;
 
+import com.blankj.utilcode.util.ProcessUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.lang.ref.WeakReference;
@@ -44,7 +45,7 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
                     return;
                 }
                 activity.toString();
-                List<String> attachClassName = AppContext.globals.pluginConfig.mainPluginConfig.attachActivityConfig.attachClassName;
+                List<String> attachClassName = AppContext.globals.packConfig.mainPluginConfig.attachActivityConfig.attachClassName;
                 // With no class names configured, a NativeActivity matches, as does a window with
                 // feature 1 that holds a SurfaceView or WebView.
                 if (attachClassName == null || attachClassName.isEmpty()) {
@@ -75,7 +76,7 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
                 if (i != 0) {
                     // Drops any queued check so the dialog is shown from this run only.
                     ModDialogLifecycle.this.cancelCheck();
-                    if (AppContext.globals.pluginConfig.showModUI) {
+                    if (AppContext.globals.packConfig.showModUI) {
                         ModDialogLifecycle.this.getOrCreateDialog().show();
                         return;
                     }
@@ -286,7 +287,7 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
         if (VerifyState.verified) {
             return;
         }
-        boolean isMainProcess = Utils.getApp().getPackageName().equals(Utils.c());
+        boolean isMainProcess = Utils.getApp().getPackageName().equals(ProcessUtils.getCurrentProcessName());
         boolean supported = EnvCheck.isSupported();
         if (!(isMainProcess && supported)) {
             return;

@@ -1,6 +1,8 @@
 package com.teltavel.plugin.ui;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -21,7 +23,12 @@ public final class OrientationParser implements ImageHeaderParser {
     }
 
     @Override
-    public int getOrientation(InputStream is, ByteArrayPool byteArrayPool) {
+    public int getOrientation(ByteBuffer byteBuffer, ArrayPool byteArrayPool) {
+        return getOrientation(ByteBufferUtil.toStream(byteBuffer), byteArrayPool);
+    }
+
+    @Override
+    public int getOrientation(InputStream is, ArrayPool byteArrayPool) {
         ExifReader exifReader = new ExifReader(is);
         // 1 is returned when the tag is missing or its value fails to parse.
         int orientation = 1;

@@ -1,5 +1,7 @@
 package com.teltavel.plugin.ui;
 
+import com.bumptech.glide.util.LruCache;
+
 /**
  * 限定大小的资源缓存；元素被移除时，交给监听器回收该资源。
  */

@@ -1,6 +1,7 @@
 package com.teltavel.plugin.ui;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,9 +16,9 @@ public class RewindableStreamParser implements ParserCallback {
      * reset.
      */
     public final InputStream stream;
-    public final ByteArrayPool byteArrayPool;
+    public final ArrayPool byteArrayPool;
 
-    public RewindableStreamParser(InputStream stream, ByteArrayPool byteArrayPool) {
+    public RewindableStreamParser(InputStream stream, ArrayPool byteArrayPool) {
         this.stream = stream;
         this.byteArrayPool = byteArrayPool;
     }

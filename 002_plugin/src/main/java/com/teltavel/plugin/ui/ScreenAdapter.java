@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -99,13 +99,13 @@ public class ScreenAdapter {
 
     public boolean isWideScreen() {
         DisplayMetrics dm = new DisplayMetrics();
-        Utils.a lifecycle = Utils.a_4;
         Activity activity = null;
-        if (!lifecycle.a.isEmpty()) {
+        List<Activity> activities = ActivityUtils.getActivityList();
+        if (!activities.isEmpty()) {
             // Scans newest to oldest and takes the first activity that is neither finishing nor
             // destroyed.
-            for (int i = lifecycle.a.size() - 1; i >= 0; i--) {
-                Activity candidate = lifecycle.a.get(i);
+            for (int i = activities.size() - 1; i >= 0; i--) {
+                Activity candidate = activities.get(i);
                 if (candidate != null && !candidate.isFinishing() && !candidate.isDestroyed()) {
                     activity = candidate;
                     break;
@@ -114,9 +114,6 @@ public class ScreenAdapter {
         }
         if (activity == null) {
             activity = currentActivityThreadActivity();
-            if (activity != null) {
-                lifecycle.c(activity);
-            }
         }
         // One of the two sources must yield an activity; with none, this throws
         // NullPointerException. Real metrics include the system bars.

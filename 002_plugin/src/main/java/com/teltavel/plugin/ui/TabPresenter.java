@@ -44,9 +44,9 @@ public class TabPresenter implements DialogListener<MainDialog> {
     @Override
     public void onDestroy() {
         for (ViewCallback page : pages.values()) {
-            page.onDestroy();
+            page.onDetach();
         }
-        ListenerHolder holder = AppContext.instance.listenerHolder;
+        ListenerHolder holder = AppContext.globals.listenerHolder;
         List<ListenerHolder.Listener> listeners = holder.listeners;
         if (listeners != null) {
             listeners.remove(navListener);
@@ -67,14 +67,14 @@ public class TabPresenter implements DialogListener<MainDialog> {
             dialog.panels.put(0, panel);
             dialog.panelKeys = new ArrayList<>(dialog.panels.keySet());
             panel.presenter = ModListPresenter;
-            ModListPresenter.panel = panel;
-            panel.data = ModListPresenter.model.data;
+            ModListPresenter.view = panel;
+            panel.data = ModListPresenter.modList;
             // If inflation fails, the page stays registered but no view is added, so pageViews can
             // be shorter than pages.
             View view = dialog.viewFactory.inflate(true, R.layout.main_page_acc);
             panel.bind(view, dialog.viewFactory);
             dialog.pageViews.add(view);
-        } catch (ViewInflater.InflateException e) {
+        } catch (ReflectUtils.ReflectException e) {
             e.printStackTrace();
         }
 
@@ -100,14 +100,14 @@ public class TabPresenter implements DialogListener<MainDialog> {
         selectTab(0, false);
 
         for (ViewCallback page : pages.values()) {
-            page.onCreate();
+            page.loadMods();
         }
 
         // Has an empty body and exists to be added to the shared list and removed again in
         // onDestroy.
         navListener = new ListenerHolder.Listener() {
         };
-        ListenerHolder holder = AppContext.instance.listenerHolder;
+        ListenerHolder holder = AppContext.globals.listenerHolder;
         if (holder.listeners == null) {
             holder.listeners = new ArrayList<>();
         }
@@ -141,11 +141,11 @@ public class TabPresenter implements DialogListener<MainDialog> {
                         // tab's weight unchanged.
                         if (dialog.panelKeys.size() == 3) {
                             layoutParams = (ConstraintLayout.LayoutParams) group.getLayoutParams();
-                            layoutParams.e_2 = 1.36F;
+                            layoutParams.horizontalWeight = 1.36F;
                             group.setLayoutParams(layoutParams);
                         } else if (dialog.panelKeys.size() == 4) {
                             layoutParams = (ConstraintLayout.LayoutParams) group.getLayoutParams();
-                            layoutParams.e_2 = 2.03F;
+                            layoutParams.horizontalWeight = 2.03F;
                             group.setLayoutParams(layoutParams);
                         }
                         icon.setImageDrawable(dialog.getTabIcon(iconId, true));
@@ -153,7 +153,7 @@ public class TabPresenter implements DialogListener<MainDialog> {
                     } else {
                         title.setTextColor(normalColor);
                         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) group.getLayoutParams();
-                        layoutParams.e_2 = 1.0F;
+                        layoutParams.horizontalWeight = 1.0F;
                         group.setLayoutParams(layoutParams);
                         icon.setImageDrawable(dialog.getTabIcon(iconId, false));
                         // Unselected titles are hidden only when there are more than two panels.
@@ -171,7 +171,7 @@ public class TabPresenter implements DialogListener<MainDialog> {
                     int mapIndex = pageKeys.get(i);
                     ViewCallback page = pages.get(mapIndex);
                     if (page != null) {
-                        page.setPageSelected(i == currentIndex, saveLastSelected);
+                        page.onAccountSelected(i == currentIndex, saveLastSelected);
                     }
                 }
             }
@@ -186,13 +186,13 @@ public class TabPresenter implements DialogListener<MainDialog> {
     @Override
     public void onResume() {
         for (ViewCallback page : pages.values()) {
-            page.onResume();
+            page.onAttach();
         }
         for (int i = 0; i < pageKeys.size(); i++) {
             int mapIndex = pageKeys.get(i);
             ViewCallback page = pages.get(mapIndex);
             if (page != null) {
-                page.setPageSelected(i == currentIndex, false);
+                page.onAccountSelected(i == currentIndex, false);
             }
         }
     }
@@ -201,7 +201,7 @@ public class TabPresenter implements DialogListener<MainDialog> {
     public void onDismiss() {
         for (ViewCallback page : pages.values()) {
             page.onDismiss();
-            page.setPageSelected(false, false);
+            page.onAccountSelected(false, false);
         }
     }
 

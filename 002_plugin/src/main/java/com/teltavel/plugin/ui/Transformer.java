@@ -3,8 +3,8 @@ package com.teltavel.plugin.ui;
 /**
  * Maps one value to another with no type checks on either side.
  */
-public interface Transformer {
+public interface Transformer<T, R> {
 
-    Object transform(Object value);
+    R transform(T value);
 
 }

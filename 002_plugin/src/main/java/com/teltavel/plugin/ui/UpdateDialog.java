@@ -93,7 +93,7 @@ public class UpdateDialog extends BaseDialog2 {
         ViewUtils.setOnClick(this.negativeButton, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventReporter reporter = PluginRuntime.instance.eventReporter;
+                EventReporter reporter = AppContext.globals.eventReporter;
                 EventBuilder.Builder builder = new EventBuilder.Builder();
                 JsonObject properties = builder.properties;
                 JsonValue name = properties.toValue("取消");
@@ -117,7 +117,7 @@ public class UpdateDialog extends BaseDialog2 {
         ViewUtils.setOnClick(this.positiveButton, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventReporter reporter = PluginRuntime.instance.eventReporter;
+                EventReporter reporter = AppContext.globals.eventReporter;
                 EventBuilder.Builder builder = new EventBuilder.Builder();
                 JsonObject properties = builder.properties;
                 JsonValue name = properties.toValue("前往下载");
@@ -158,7 +158,7 @@ public class UpdateDialog extends BaseDialog2 {
             this.positiveButton = (RelativeLayout) this.findViewById(R.id.rl_positive_btn);
             this.submitTextView = (TextView) this.findViewById(R.id.tv_submit_text);
             this.backTextView = (TextView) this.findViewById(R.id.tv_back_text);
-        } catch (Reflector.ReflectException ex) {
+        } catch (ReflectUtils.ReflectException ex) {
             ex.printStackTrace();
             return false;
         }

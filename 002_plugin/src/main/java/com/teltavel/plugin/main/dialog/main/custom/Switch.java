@@ -127,6 +127,9 @@ public class Switch extends View {
     }
 
     public void notifyToggleChanged() {
+        if (changeListener != null) {
+            changeListener.onSwitchChanged(this, toggled);
+        }
     }
 
     public boolean getToggle() {
@@ -185,9 +188,13 @@ public class Switch extends View {
         midThreshold = (width - height) * 1.0f / 2;
     }
 
+    public SwitchChangeListener changeListener;
+
     public void setOnSwitchChanged(SwitchChangeListener changeListener) {
+        this.changeListener = changeListener;
     }
 
     public static interface SwitchChangeListener {
+        void onSwitchChanged(Switch view, boolean toggled);
     }
 }

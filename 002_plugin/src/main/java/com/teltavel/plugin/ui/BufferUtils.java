@@ -1,0 +1,21 @@
+package com.teltavel.plugin.ui;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+
+public class BufferUtils {
+    /**
+     * Writes the whole buffer to the file, replacing it.
+     */
+    public static void writeToFile(ByteBuffer buffer, File file) throws IOException {
+        buffer.position(0);
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw"); FileChannel channel = raf.getChannel()) {
+            channel.truncate(0);
+            channel.write(buffer);
+            channel.force(false);
+        }
+    }
+}

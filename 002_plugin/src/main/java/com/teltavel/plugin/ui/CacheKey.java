@@ -1,0 +1,7 @@
+package com.teltavel.plugin.ui;
+
+/**
+ * A key of the resource cache.
+ */
+public interface CacheKey {
+}

@@ -1,0 +1,10 @@
+package com.teltavel.plugin.ui;
+
+import android.view.View;
+
+/**
+ * Called with a dialog and the view of its content that was tapped.
+ */
+public interface ContentListener {
+    void onContentInflated(BaseDialog2 dialog, View view);
+}

@@ -1,0 +1,7 @@
+package com.teltavel.plugin.ui;
+
+/**
+ * A session's settings.
+ */
+public interface SessionConfig {
+}

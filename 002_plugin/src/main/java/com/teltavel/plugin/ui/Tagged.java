@@ -1,0 +1,7 @@
+package com.teltavel.plugin.ui;
+
+/**
+ * Marks a type as a wrapper over a sequence.
+ */
+public interface Tagged {
+}
