@@ -17,6 +17,7 @@ public final class ModPlugin {
         AppContext.globals = new AppContext(app);
         app.registerActivityLifecycleCallbacks(AppContext.globals.userSession);
         app.registerComponentCallbacks(AppContext.globals.userSession);
+        AppContext.globals.userSession.enabled = true;
         // JNI_OnLoad reports back through NativeCore.responseFromNativeJniRegisterResult.
         System.loadLibrary("modcore");
     }

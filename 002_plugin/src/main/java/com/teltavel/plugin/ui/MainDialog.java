@@ -85,10 +85,14 @@ public class MainDialog extends BaseDialog2 {
         presenter.tabView = this;
     }
 
+    /**
+     * The icon comes back over the game at the next check.
+     */
     @Override
     public void onDismissed() {
         AppContext.globals.pageTracker.pageStack.pages.remove(PageStack.Page.MOD_PANEL);
         presenter.onDismiss();
+        dialogCache.scheduleCheck();
     }
 
     public Drawable getTabIcon(int iconId, boolean selected) {

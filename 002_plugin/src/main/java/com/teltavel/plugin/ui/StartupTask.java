@@ -1,8 +1,8 @@
 package com.teltavel.plugin.ui;
 
 /**
- * Runs once per process at the first activity callback: starts the icon checks and marks the mod
- * state as pending, so the next callback in the main process refreshes it.
+ * Runs once per process at the first activity callback: marks the mod state as pending, so the
+ * next callback in the main process refreshes it.
  */
 public class StartupTask implements Runnable {
     public final ModDialogLifecycle lifecycle;
@@ -15,6 +15,5 @@ public class StartupTask implements Runnable {
     public void run() {
         AppContext.globals.modStatus = new ModStatus();
         ModStatus.pending = true;
-        lifecycle.enabled = true;
     }
 }

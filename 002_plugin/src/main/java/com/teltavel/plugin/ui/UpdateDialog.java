@@ -107,8 +107,8 @@ public class UpdateDialog extends BaseDialog2 {
                 builder.setType(EventBuilder.EventType.CLICK);
                 reporter.report(builder.build(), true);
                 // The callback is optional; the event is reported even when it is null.
-                if (UpdateDialog.this.params.positiveListener != null) {
-                    UpdateDialog.this.params.positiveListener.onContentInflated(UpdateDialog.this, view);
+                if (UpdateDialog.this.params.negativeListener != null) {
+                    UpdateDialog.this.params.negativeListener.onContentInflated(UpdateDialog.this, view);
                 }
             }
         });
@@ -130,8 +130,8 @@ public class UpdateDialog extends BaseDialog2 {
                 builder.properties.entries.put("content", content);
                 builder.setType(EventBuilder.EventType.CLICK);
                 reporter.report(builder.build(), true);
-                if (UpdateDialog.this.params.negativeListener != null) {
-                    UpdateDialog.this.params.negativeListener.onContentInflated(UpdateDialog.this, view);
+                if (UpdateDialog.this.params.positiveListener != null) {
+                    UpdateDialog.this.params.positiveListener.onContentInflated(UpdateDialog.this, view);
                 }
             }
         });
