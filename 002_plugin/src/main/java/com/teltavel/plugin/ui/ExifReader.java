@@ -24,11 +24,13 @@ public class ExifReader {
     }
 
     /**
-     * The tag's entry, or null when the image has no such tag.
+     * The tag's entry, or null when the image has no such tag. ExifInterface fills some missing
+     * tags with defaults, which have no place in the file.
      */
     public Entry findEntry(String tag) {
         String value = exif == null ? null : exif.getAttribute(tag);
-        return value == null ? null : new Entry(value);
+        long[] range = value == null ? null : exif.getAttributeRange(tag);
+        return range == null || range[0] < 0 ? null : new Entry(value);
     }
 
     public static class Entry {
