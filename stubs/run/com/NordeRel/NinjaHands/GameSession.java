@@ -4,10 +4,9 @@
  */
 package com.NordeRel.NinjaHands;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.teltavel.plugin.TestGame.idle;
+import static com.teltavel.plugin.TestGame.touch;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -26,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import modcore.CoreState;
 
@@ -81,17 +78,6 @@ public class GameSession {
         say("flipped mod " + first.number + ": switch " + before + " -> " + toggle.getToggle()
                 + ", native core state = " + CoreState.modState(first.number)
                 + ", type code = " + CoreState.modType(first.number));
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     private static void say(String line) {

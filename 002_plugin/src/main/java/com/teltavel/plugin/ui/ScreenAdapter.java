@@ -102,9 +102,9 @@ public class ScreenAdapter {
         Activity activity = null;
         List<Activity> activities = ActivityUtils.getActivityList();
         if (!activities.isEmpty()) {
-            // Scans newest to oldest and takes the first activity that is neither finishing nor
-            // destroyed.
-            for (int i = activities.size() - 1; i >= 0; i--) {
+            // Scans newest to oldest (ActivityUtils lists the newest first) and takes the first
+            // activity that is neither finishing nor destroyed.
+            for (int i = 0; i < activities.size(); i++) {
                 Activity candidate = activities.get(i);
                 if (candidate != null && !candidate.isFinishing() && !candidate.isDestroyed()) {
                     activity = candidate;
