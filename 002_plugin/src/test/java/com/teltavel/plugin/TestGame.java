@@ -25,7 +25,7 @@ public final class TestGame {
         return Robolectric.buildActivity(GameActivity.class).setup().get();
     }
 
-    /** Resumes the game and waits the 600 ms check, after which the icon shows. */
+    /** Waits out the 600 ms check after a resume; the icon over the game, or null. */
     public static IconDialog iconOver(GameActivity game) {
         idle(600);
         return (IconDialog) AppContext.globals.userSession.findDialog(game, 1);
