@@ -4,6 +4,8 @@ import android.content.pm.Signature;
 
 import com.blankj.utilcode.util.AppUtils;
 
+import java.util.List;
+
 public class PackageSignatureUtils {
     /**
      * The package's signatures; empty when the package is not installed.
@@ -17,6 +19,7 @@ public class PackageSignatureUtils {
      * The SHA1 of the package's first signature, or "" when the package is not installed.
      */
     public static String getSignature(String packageName) {
-        return getSignatures(packageName).length == 0 ? "" : AppUtils.getAppSignaturesSHA1(packageName).get(0);
+        List<String> sha1 = AppUtils.getAppSignaturesSHA1(packageName);
+        return sha1.isEmpty() ? "" : sha1.get(0);
     }
 }
