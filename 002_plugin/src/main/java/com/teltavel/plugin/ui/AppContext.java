@@ -43,9 +43,8 @@ public class AppContext {
         httpClient = new HttpClient(appPaths.cacheDir);
         packConfig = readConfig(app, "config/pack_config.json", PackConfig.class);
         modConfig = readConfig(app, "config/mod_config.json", ModConfig.class);
-        // The plug-in runs inside the game's process, so both names reach the game's class loader.
+        // The plug-in runs inside the game's process, whose package names the game's class loader.
         classLoaders.put(app.getPackageName(), app.getClassLoader());
-        classLoaders.put(AppContext.class.getPackage().getName(), AppContext.class.getClassLoader());
         userSession.activitySuffix = "Activity";
     }
 

@@ -1,7 +1,7 @@
 package com.teltavel.plugin.ui;
 
 /**
- * Maps one value to another with no type checks on either side.
+ * Maps a value of type T to one of type R.
  */
 public interface Transformer<T, R> {
 

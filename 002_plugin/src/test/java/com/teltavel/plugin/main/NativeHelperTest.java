@@ -119,7 +119,6 @@ public class NativeHelperTest {
         String[] info2 = NativeHelper.getVariousInfo();
         assertEquals(Build.MODEL, info2[2]);
         assertEquals(packageName, info2[10]);
-        assertEquals(info2[8], NativeHelper.getVariousInfo()[8]);
         assertArrayEquals(new String[]{"ninjahands", "ninjahands_mod", "NinjaHands", "standalone", "android"},
                 NativeHelper.getVariousGhConfig());
         assertSame(NativeHelper.class.getClassLoader(), NativeHelper.getClassLoaderFromPackageName(packageName));

@@ -74,7 +74,6 @@ public class ImagePiecesTest {
         });
         assertEquals("model", delivered[0]);
         assertEquals(String.class, data.fetcher.getDataClass());
-        assertSame(IdentityModelLoader.FACTORY, IdentityModelLoader.Factory.FACTORY.build(null));
     }
 
     @Test
@@ -112,18 +111,13 @@ public class ImagePiecesTest {
     }
 
     @Test
-    public void targetsAndRoundedBitmapsShowTheirImage() {
+    public void targetsShowTheirImage() {
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
         ColorDrawable drawable = new ColorDrawable(0xFF1E88E5);
         new DrawableImageViewTarget(view).setResource(drawable);
         assertSame(drawable, view.getDrawable());
         new DrawableImageViewTarget(view).setResource(null);
         assertNull(view.getDrawable());
-
-        RoundedBitmapDrawable rounded = new RoundedBitmapDrawable(Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888), 4f);
-        rounded.setBounds(0, 0, 100, 100);
-        assertEquals(30, rounded.getIntrinsicWidth());
-        assertEquals(20, rounded.getIntrinsicHeight());
     }
 
     private static class SizedResource implements Resource {

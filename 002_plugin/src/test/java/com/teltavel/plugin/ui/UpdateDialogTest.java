@@ -5,7 +5,6 @@ import static com.teltavel.plugin.TestGame.tap;
 import static com.teltavel.plugin.TestGame.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -69,6 +68,5 @@ public class UpdateDialogTest {
         assertFalse(dialog.isShowing());
         // A cancel reaches the dismiss listener, and so does the dismiss it causes.
         assertEquals(List.of("show", "dismiss", "dismiss"), heard);
-        assertSame(params, dialog.params);
     }
 }

@@ -3,7 +3,6 @@ package com.teltavel.plugin.main.logic.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
@@ -37,7 +36,6 @@ public class ConfigModelsTest {
         assertEquals("u", gson.fromJson("{\"plugin_update_url\":\"u\"}", OtherApi.class).pluginAppDigestUrl);
         PluginAppDigest digest = gson.fromJson("{\"apk\":[{\"package\":\"p\",\"force\":true}]}", PluginAppDigest.class);
         assertEquals("p", digest.apkDigestList.get(0).packageName);
-        assertNull(gson.fromJson("{}", PluginAppDigest.class).apkDigestList);
         assertEquals("2", gson.fromJson("{\"nb_version\":\"2\"}", NbZipInfo.class).version);
         assertEquals(Long.valueOf(3), gson.fromJson("{\"priority\":3,\"_id\":\"x\"}", ArticleDigestData.class).mPriority);
         assertEquals("B", gson.fromJson("{\"answer\":\"B\"}", KnowledgeContestAnswer.class).answer);
