@@ -78,7 +78,8 @@ public class BaseDialog2 extends Dialog {
         super.show();
         if (!firstShown) {
             firstShown = true;
-            onFirstShow();
+            // Posted, so it runs once the content has been laid out and its sizes are known.
+            getWindow().getDecorView().post(this::onFirstShow);
         }
         register();
         if (listener != null) {

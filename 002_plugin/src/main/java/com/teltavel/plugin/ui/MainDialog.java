@@ -79,10 +79,15 @@ public class MainDialog extends BaseDialog2 {
     }
 
     /**
-     * Called when a cached panel is shown again: points the shared presenter back at it.
+     * Called when a cached panel is shown again: points the shared presenter back at it and shows
+     * the master switch and every row as they are stored now.
      */
     public void refreshContent() {
         presenter.tabView = this;
+        for (ModListPanel panel : panels.values()) {
+            panel.setSwitchChecked(panel.presenter.switchState.enabled);
+            panel.adapter.notifyDataSetChanged();
+        }
     }
 
     /**

@@ -136,7 +136,7 @@ public class ScreenAdapter {
         try {
             Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
             Object activityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null);
-            Field mActivityListField = activityThreadClass.getDeclaredField("mActivityList");
+            Field mActivityListField = activityThreadClass.getDeclaredField("mActivities");
             mActivityListField.setAccessible(true);
             Object object = mActivityListField.get(activityThread);
             if (object == null) return null;

@@ -49,6 +49,11 @@ public class IconDialogTest {
         assertEquals(x - 30, at(icon).x);
         assertEquals(y + 20, at(icon).y);
 
+        // The whole icon stays on screen.
+        drag(icon, 100000, 100000);
+        assertEquals(CommonUtils.getScreenWidth() - icon.rootLayout.getWidth(), at(icon).x);
+        assertEquals(CommonUtils.getScreenHeight() - icon.rootLayout.getHeight(), at(icon).y);
+
         drag(icon, -100000, -100000);
         assertEquals(icon.draggableRect.left, at(icon).x);
         // The status bar is left out of the draggable area.
@@ -58,6 +63,7 @@ public class IconDialogTest {
         icon.dismiss();
         IconDialog next = new IconDialog(game);
         next.show();
+        idle(1);
         assertEquals(icon.draggableRect.left, at(next).x);
         assertEquals(icon.draggableRect.top, at(next).y);
     }
@@ -74,6 +80,7 @@ public class IconDialogTest {
         AppContext.globals.settings.get().encode("iconLocationY", 60);
         IconDialog swapped = new IconDialog(game);
         swapped.show();
+        idle(1);
         assertEquals(60, at(swapped).x);
         assertEquals(100, at(swapped).y);
     }
@@ -139,12 +146,18 @@ public class IconDialogTest {
         assertTrue(icon.isShowing());
         assertEquals(1, AppContext.globals.eventReporter.events.size());
 
+        // The reused panel shows the switches as they are stored now.
+        AppContext.globals.settings.get().encode(ModUiSettings.modKey("1001"), false);
+        AppContext.globals.settings.uiState.enabled = true;
         idle(300);
         tap(icon.rootLayout);
         assertFalse(icon.isShowing());
         assertSame(panel, AppContext.globals.userSession.findDialog(game, 2));
         assertTrue(panel.isShowing());
         assertEquals(2, AppContext.globals.eventReporter.events.size());
+        assertTrue(panel.panels.get(0).host.getToggle());
+        assertFalse(((ModListPanel.ModAdapter.Row) panel.panels.get(0).recyclerView
+                .findViewHolderForAdapterPosition(0)).toggle.getToggle());
     }
 
     @Test

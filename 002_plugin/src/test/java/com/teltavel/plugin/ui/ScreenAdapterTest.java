@@ -42,7 +42,8 @@ public class ScreenAdapterTest {
         ScreenAdapter adapter = new ScreenAdapter(resources);
         adapter.adaptScreen();
         assertEquals(expected, metrics.density, 0.0001f);
-        resumeGame();
+        resumeGame().finish();
+        // With every listed activity finishing, the resumed one is found through ActivityThread.
         assertTrue(adapter.isWideScreen());
     }
 

@@ -1,5 +1,6 @@
 package com.teltavel.plugin.ui;
 
+import static com.teltavel.plugin.TestGame.idle;
 import static com.teltavel.plugin.TestGame.resumeGame;
 import static com.teltavel.plugin.TestGame.tap;
 import static com.teltavel.plugin.TestGame.touch;
@@ -59,7 +60,16 @@ public class UpdateDialogTest {
     @Test
     public void maskTapCancelsOnlyACancelablePromptAndDismissReachesTheListener() {
         UpdateDialog.Params params = UpdateDialog.createParams();
+        params.cancelable = true;
         UpdateDialog dialog = prompt(params);
+        // A tap in the box, which the mask centres, is no tap on the mask.
+        idle(1);
+        float x = dialog.maskLayout.getWidth() / 2f;
+        float y = dialog.maskLayout.getHeight() / 2f;
+        touch(dialog.maskLayout, MotionEvent.ACTION_DOWN, x, y);
+        touch(dialog.maskLayout, MotionEvent.ACTION_UP, x, y);
+        assertTrue(x > 0 && dialog.isShowing());
+        params.cancelable = false;
         touch(dialog.maskLayout, MotionEvent.ACTION_DOWN, 1, 1);
         touch(dialog.maskLayout, MotionEvent.ACTION_UP, 1, 1);
         assertTrue(dialog.isShowing());
