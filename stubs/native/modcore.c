@@ -67,17 +67,20 @@ static jboolean init_acc(JNIEnv *env, jobject self, jobject helper, jint mode) {
     return JNI_TRUE;
 }
 
-static jint mod_state(JNIEnv *env, jclass cls, jstring number) {
+static Mod *lookup_mod(JNIEnv *env, jstring number) {
     const char *n = (*env)->GetStringUTFChars(env, number, NULL);
     Mod *mod = find_mod(n, 0);
     (*env)->ReleaseStringUTFChars(env, number, n);
+    return mod;
+}
+
+static jint mod_state(JNIEnv *env, jclass cls, jstring number) {
+    Mod *mod = lookup_mod(env, number);
     return mod == NULL ? -1 : mod->state;
 }
 
 static jint mod_type(JNIEnv *env, jclass cls, jstring number) {
-    const char *n = (*env)->GetStringUTFChars(env, number, NULL);
-    Mod *mod = find_mod(n, 0);
-    (*env)->ReleaseStringUTFChars(env, number, n);
+    Mod *mod = lookup_mod(env, number);
     return mod == NULL ? -1 : mod->type;
 }
 
