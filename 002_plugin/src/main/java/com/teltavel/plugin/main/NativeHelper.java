@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.util.Base64;
@@ -181,7 +182,8 @@ public class NativeHelper {
     ComponentName componentName = new ComponentName(Utils.getApp(), str);
     String str3 = null;
     try {
-      return (String.valueOf(packageManager.getActivityInfo(componentName, 128).metaData.get(str2)));
+      Bundle metaData = packageManager.getActivityInfo(componentName, 128).metaData;
+      return metaData == null || metaData.get(str2) == null ? str3 : String.valueOf(metaData.get(str2));
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
       return str3;
@@ -197,7 +199,8 @@ public class NativeHelper {
     String packageName = Utils.getApp().getPackageName();
     String str2 = "";
     try {
-      return (String.valueOf(packageManager.getApplicationInfo(packageName, 128).metaData.get(str)));
+      Bundle metaData = packageManager.getApplicationInfo(packageName, 128).metaData;
+      return metaData == null || metaData.get(str) == null ? str2 : String.valueOf(metaData.get(str));
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
       return str2;
@@ -237,7 +240,7 @@ public class NativeHelper {
     if (AppContext.globals.timeSync == null) {
       throw new NullPointerException();
     }
-    return (SystemClock.elapsedRealtime() - 0L);
+    return (SystemClock.elapsedRealtime() - AppContext.globals.timeSync.startTime);
   }
 
   @ModKeepClassWithMember
@@ -477,7 +480,7 @@ public class NativeHelper {
       }
       Activity obj = iterator.next().get();
       String message = "currentActivity = " + obj;
-      if (obj.getClass().getName().equals(str)) {
+      if (obj != null && obj.getClass().getName().equals(str)) {
         activity = obj;
         break;
       }

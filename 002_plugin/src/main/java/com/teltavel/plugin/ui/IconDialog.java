@@ -438,8 +438,8 @@ public class IconDialog extends BaseDialog2 {
                     case MotionEvent.ACTION_MOVE:
                         lastRawX = event.getRawX();
                         lastRawY = event.getRawY();
-                        // The delta is taken from the previous event, not from the press, and is
-                        // rounded to whole pixels before being added to the window position.
+                        // The delta is taken from the point last applied, not from the press,
+                        // and is rounded to whole pixels before being added to the window position.
                         float dx = lastRawX - downRawX;
                         int ddx = Math.round(dx);
                         float dy = lastRawY - downRawY;
@@ -471,9 +471,10 @@ public class IconDialog extends BaseDialog2 {
                             lp.y = y;
                             window.setAttributes(lp);
                         }
-                        // The next MOVE measures from this point.
-                        downRawX = lastRawX;
-                        downRawY = lastRawY;
+                        // The next MOVE measures from the point already applied, so the
+                        // rounded-off remainder carries over.
+                        downRawX += ddx;
+                        downRawY += ddy;
                         break;
                     case MotionEvent.ACTION_UP:
                         lastRawX = event.getRawX();

@@ -1,10 +1,13 @@
 package com.teltavel.plugin.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -115,9 +118,11 @@ public class ScreenAdapter {
         if (activity == null) {
             activity = currentActivityThreadActivity();
         }
-        // One of the two sources must yield an activity; with none, this throws
-        // NullPointerException. Real metrics include the system bars.
-        activity.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
+        // With no live activity the app's own window manager measures the same display. Real
+        // metrics include the system bars.
+        WindowManager windowManager = activity != null ? activity.getWindowManager()
+                : (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
+        windowManager.getDefaultDisplay().getRealMetrics(dm);
         // Examples: 2400x1080 gives 2.22 (false), 1920x1080 gives 1.78 (true), 1080x2400 gives
         // 0.45 (true).
         float ratio = dm.widthPixels / (float) dm.heightPixels;

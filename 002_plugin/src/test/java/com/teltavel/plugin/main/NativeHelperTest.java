@@ -26,6 +26,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -111,6 +112,13 @@ public class NativeHelperTest {
         assertThrows(NullPointerException.class, () -> NativeHelper.getMetaDataInApp(null));
         assertEquals("stand-in", NativeHelper.getMetaDataInActivity(GameActivity.class.getName(), "game_engine"));
         assertNull(NativeHelper.getMetaDataInActivity("com.example.None", "game_engine"));
+        // A missing key, or no meta-data at all, gives each method's own empty answer.
+        assertEquals("", NativeHelper.getMetaDataInApp("absent"));
+        assertNull(NativeHelper.getMetaDataInActivity(GameActivity.class.getName(), "absent"));
+        info.applicationInfo.metaData = null;
+        info.activities[0].metaData = null;
+        assertEquals("", NativeHelper.getMetaDataInApp("mod_plugin_id"));
+        assertNull(NativeHelper.getMetaDataInActivity(GameActivity.class.getName(), "game_engine"));
 
         String[] paths = NativeHelper.getVariousPath();
         assertEquals(NativeHelper.getApp().getPackageCodePath(), paths[0]);
@@ -127,6 +135,8 @@ public class NativeHelperTest {
 
     @Test
     public void activitiesTimesToastsAndCommands() {
+        // The app has just started.
+        assertEquals(0, NativeHelper.getTimeSinceAppStartup());
         long serverTime = NativeHelper.getServerTime();
         GameActivity game = resumeGame();
         long sinceResume = NativeHelper.getTimeSineFirstActivityResume();
@@ -134,6 +144,8 @@ public class NativeHelperTest {
         assertEquals(sinceResume + 1000, NativeHelper.getTimeSineFirstActivityResume());
         assertTrue(NativeHelper.getServerTime() - serverTime >= 1000);
         assertSame(game, NativeHelper.getCurrentTopActivity());
+        // An activity that has been collected is passed over.
+        AppContext.globals.activityStack.activities.add(0, new WeakReference<>(null));
         assertSame(game, NativeHelper.getActivityFromName(GameActivity.class.getName()));
         assertNull(NativeHelper.getActivityFromName("com.example.None"));
 

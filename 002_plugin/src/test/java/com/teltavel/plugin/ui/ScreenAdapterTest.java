@@ -42,6 +42,8 @@ public class ScreenAdapterTest {
         ScreenAdapter adapter = new ScreenAdapter(resources);
         adapter.adaptScreen();
         assertEquals(expected, metrics.density, 0.0001f);
+        // With no activity yet, the app's window manager measures the display.
+        assertTrue(adapter.isWideScreen());
         resumeGame().finish();
         // With every listed activity finishing, the resumed one is found through ActivityThread.
         assertTrue(adapter.isWideScreen());
