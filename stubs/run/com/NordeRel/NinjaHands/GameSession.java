@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltavel.plugin.main.dialog.main.custom.Switch;
 import com.teltavel.plugin.main.logic.model.ModConfig;
 import com.teltavel.plugin.ui.AppContext;
-import com.teltavel.plugin.ui.BaseDialog2;
+import com.teltavel.plugin.ui.BaseDialog;
 import com.teltavel.plugin.ui.IconDialog;
 import com.teltavel.plugin.ui.MainDialog;
 import com.teltavel.plugin.ui.ModListPanel;
@@ -39,7 +39,7 @@ public class GameSession {
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         say("game activity resumed: " + game.getClass().getName());
         idle(600);
-        BaseDialog2 shown = app.userSession.findDialog(game, 1);
+        BaseDialog shown = app.userSession.findDialog(game, 1);
         if (!(shown instanceof IconDialog) || !shown.isShowing()) {
             throw new AssertionError("no icon over the game");
         }

@@ -1,10 +1,10 @@
 package com.teltavel.plugin.ui;
 
 /**
- * Sends BaseDialog2 events to the listeners stored in the dialog's Params. Missing listeners are
+ * Sends BaseDialog events to the listeners stored in the dialog's Params. Missing listeners are
  * skipped.
  */
-public class DialogEventForwarder implements BaseDialog2.DialogListener {
+public class DialogEventForwarder implements BaseDialog.DialogListener {
     public final UpdateDialog dialog;
 
     public DialogEventForwarder(UpdateDialog dialog) {
@@ -12,7 +12,7 @@ public class DialogEventForwarder implements BaseDialog2.DialogListener {
     }
 
     @Override
-    public void onShow2(BaseDialog2 dlg) {
+    public void onShow(BaseDialog dlg) {
         if (this.dialog.params.onShowListener != null) {
             this.dialog.params.onShowListener.onShow(dlg);
         }
@@ -23,14 +23,14 @@ public class DialogEventForwarder implements BaseDialog2.DialogListener {
      * dismiss.
      */
     @Override
-    public void onCancel2(BaseDialog2 dlg) {
+    public void onCancel(BaseDialog dlg) {
         if (this.dialog.params.onDismissListener != null) {
             this.dialog.params.onDismissListener.onDismiss(dlg);
         }
     }
 
     @Override
-    public void onDismiss2(BaseDialog2 dlg) {
+    public void onDismiss(BaseDialog dlg) {
         if (this.dialog.params.onDismissListener != null) {
             this.dialog.params.onDismissListener.onDismiss(dlg);
         }

@@ -3,7 +3,7 @@ package com.teltavel.plugin.ui;
 /**
  * The lifecycle of a dialog's content, told to its presenter.
  */
-public interface DialogListener<T extends BaseDialog2> {
+public interface DialogListener<T extends BaseDialog> {
     void onCreate();
 
     void onResume();

@@ -34,7 +34,7 @@ import java.util.List;
  * Floating icon window that the user can drag. After two seconds idle it can dock against a screen
  * edge. A tap closes it and, unless flag bit 1 is set, opens the main panel.
  */
-public class IconDialog extends BaseDialog2 {
+public class IconDialog extends BaseDialog {
 
     public AnimatorSet animatorSet;
     public Interpolator interpolator;
@@ -202,7 +202,7 @@ public class IconDialog extends BaseDialog2 {
     }
 
     @Override
-    public boolean isFullScreenMode() {
+    public boolean bindContentView() {
         try {
             View contentLayout = this.dpConverter.inflate(false, R.layout.dialog_icon);
             String contentLog = "contentLayout = " + contentLayout;
@@ -404,7 +404,7 @@ public class IconDialog extends BaseDialog2 {
 
         // When the content was not bound, no listeners are attached and the presenter is not
         // registered.
-        if (!fullScreen) {
+        if (!contentBound) {
             return;
         }
 

@@ -4,18 +4,19 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.signature.ObjectKey;
 
 /**
- * A {@link ModelLoader2} that works with arbitrary models
+ * A {@link ModelLoader} that works with arbitrary models
  * that are already instances of the requested data class by simply wrapping the object in a data
  * fetcher.
  *
  * @param <Model> The type of the ModelLoader.
  */
-public class IdentityModelLoader<Model> implements ModelLoader2<Model, Model> {
+public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
 
     public static final IdentityModelLoader<?> FACTORY = new IdentityModelLoader<>();
 
@@ -47,8 +48,8 @@ public class IdentityModelLoader<Model> implements ModelLoader2<Model, Model> {
 
         @SuppressWarnings("unchecked")
         @Override
-        public ModelLoader2<Model, Model> build(MultiModelLoaderFactory registry) {
-            return (ModelLoader2<Model, Model>) IdentityModelLoader.FACTORY;
+        public ModelLoader<Model, Model> build(MultiModelLoaderFactory registry) {
+            return (ModelLoader<Model, Model>) IdentityModelLoader.FACTORY;
         }
 
         @Override

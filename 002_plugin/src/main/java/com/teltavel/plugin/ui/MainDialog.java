@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * The main panel: a tab row over the pages, which TabPresenter registers.
  */
-public class MainDialog extends BaseDialog2 {
+public class MainDialog extends BaseDialog {
     public final PluginContext viewFactory = pluginContext;
     public final TabPresenter presenter = TabPresenter.Holder.INSTANCE;
     public final LinkedHashMap<Integer, ModListPanel> panels = new LinkedHashMap<>();
@@ -35,7 +35,7 @@ public class MainDialog extends BaseDialog2 {
     }
 
     @Override
-    public boolean isFullScreenMode() {
+    public boolean bindContentView() {
         try {
             setContentView(viewFactory.inflate(true, R.layout.dialog_main));
         } catch (ReflectUtils.ReflectException e) {
@@ -50,7 +50,7 @@ public class MainDialog extends BaseDialog2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!fullScreen) {
+        if (!contentBound) {
             return;
         }
         presenter.tabView = this;
@@ -73,7 +73,7 @@ public class MainDialog extends BaseDialog2 {
     public void display(boolean refresh) {
         show();
         AppContext.globals.pageTracker.pageStack.pages.add(PageStack.Page.MOD_PANEL);
-        if (refresh && fullScreen) {
+        if (refresh && contentBound) {
             presenter.onResume();
         }
     }

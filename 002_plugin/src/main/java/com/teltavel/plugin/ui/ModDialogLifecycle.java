@@ -36,7 +36,7 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
                 if (activity == null) {
                     return;
                 }
-                HashMap<Integer, BaseDialog2> hashMap = ModDialogLifecycle.this.visibleDialogs.get(activity);
+                HashMap<Integer, BaseDialog> hashMap = ModDialogLifecycle.this.visibleDialogs.get(activity);
                 int i = 0;
                 int size = hashMap != null ? hashMap.size() : 0;
                 // Returns without rescheduling when the top activity already shows a dialog.
@@ -91,9 +91,9 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
      * Activities are strong keys in both maps, so entries stay until releaseActivity removes them
      * on create or destroy.
      */
-    public final HashMap<Activity, HashMap<Integer, BaseDialog2>> cachedDialogs = new HashMap<>();
+    public final HashMap<Activity, HashMap<Integer, BaseDialog>> cachedDialogs = new HashMap<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final HashMap<Activity, HashMap<Integer, BaseDialog2>> visibleDialogs = new HashMap<>();
+    public final HashMap<Activity, HashMap<Integer, BaseDialog>> visibleDialogs = new HashMap<>();
     public AccountManager accounts = new AccountManager();
     /**
      * While this is false the task returns without rescheduling, so polling stops.
@@ -105,8 +105,8 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
     /**
      * Returns null when the activity has no cache or no dialog under that id.
      */
-    public BaseDialog2 findDialog(Activity activity, int i) {
-        HashMap<Integer, BaseDialog2> hashMap = this.cachedDialogs.get(activity);
+    public BaseDialog findDialog(Activity activity, int i) {
+        HashMap<Integer, BaseDialog> hashMap = this.cachedDialogs.get(activity);
         if (hashMap == null) {
             return null;
         }
@@ -116,14 +116,14 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
     /**
      * Keyed by the dialog's owner activity. A dialog with the same id replaces the earlier one.
      */
-    public final void cacheDialog(BaseDialog2 baseDialog2) {
-        Activity ownerActivity = baseDialog2.getOwnerActivity();
-        HashMap<Integer, BaseDialog2> hashMap = this.cachedDialogs.get(ownerActivity);
+    public final void cacheDialog(BaseDialog baseDialog) {
+        Activity ownerActivity = baseDialog.getOwnerActivity();
+        HashMap<Integer, BaseDialog> hashMap = this.cachedDialogs.get(ownerActivity);
         if (hashMap == null) {
             hashMap = new HashMap<>();
             this.cachedDialogs.put(ownerActivity, hashMap);
         }
-        hashMap.put(Integer.valueOf(baseDialog2.dialogId), baseDialog2);
+        hashMap.put(Integer.valueOf(baseDialog.dialogId), baseDialog);
     }
 
     /**
@@ -131,7 +131,7 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
      */
     public IconDialog getOrCreateDialog() {
         Activity current = AppContext.globals.activityStack.current();
-        BaseDialog2 findDialog = findDialog(current, 1);
+        BaseDialog findDialog = findDialog(current, 1);
         StringBuilder sb = new StringBuilder();
         if (findDialog == null) {
             findDialog = new IconDialog(current);
@@ -168,14 +168,14 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
      * is cleared.
      */
     public final void releaseActivity(Activity activity) {
-        HashMap<Integer, BaseDialog2> hashMap = this.cachedDialogs.get(activity);
+        HashMap<Integer, BaseDialog> hashMap = this.cachedDialogs.get(activity);
         if (hashMap != null) {
             hashMap.clear();
         }
         this.cachedDialogs.remove(activity);
-        HashMap<Integer, BaseDialog2> hashMap2 = this.visibleDialogs.get(activity);
+        HashMap<Integer, BaseDialog> hashMap2 = this.visibleDialogs.get(activity);
         if (hashMap2 != null) {
-            Iterator<BaseDialog2> it = hashMap2.values().iterator();
+            Iterator<BaseDialog> it = hashMap2.values().iterator();
             while (it.hasNext()) {
                 it.next().dismiss();
             }
@@ -250,9 +250,9 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
     public void onConfigurationChanged(Configuration configuration) {
         // Only dialogs of the current activity receive the new configuration.
         Activity current = AppContext.globals.activityStack.current();
-        HashMap<Integer, BaseDialog2> hashMap = this.visibleDialogs.get(current);
+        HashMap<Integer, BaseDialog> hashMap = this.visibleDialogs.get(current);
         if (hashMap != null) {
-            Iterator<BaseDialog2> it = hashMap.values().iterator();
+            Iterator<BaseDialog> it = hashMap.values().iterator();
             while (it.hasNext()) {
                 it.next().onConfigChanged(configuration);
             }
@@ -262,9 +262,9 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
     @Override
     public void onLowMemory() {
         Activity current = AppContext.globals.activityStack.current();
-        HashMap<Integer, BaseDialog2> hashMap = this.visibleDialogs.get(current);
+        HashMap<Integer, BaseDialog> hashMap = this.visibleDialogs.get(current);
         if (hashMap != null) {
-            Iterator<BaseDialog2> it = hashMap.values().iterator();
+            Iterator<BaseDialog> it = hashMap.values().iterator();
             while (it.hasNext()) {
                 Objects.requireNonNull(it.next());
             }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltavel.plugin.main.R;
 
-public class UpdateDialog extends BaseDialog2 {
+public class UpdateDialog extends BaseDialog {
 
     public static Params createParams() {
         return new Params();
@@ -46,7 +46,7 @@ public class UpdateDialog extends BaseDialog2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!this.fullScreen) {
+        if (!this.contentBound) {
             return;
         }
 
@@ -146,7 +146,7 @@ public class UpdateDialog extends BaseDialog2 {
      * case the fields may be partly bound.
      */
     @Override
-    public boolean isFullScreenMode() {
+    public boolean bindContentView() {
         try {
             View content = this.layoutFactory.inflate(true, R.layout.dialog_check_prompt_app_update);
             this.setContentView(content);

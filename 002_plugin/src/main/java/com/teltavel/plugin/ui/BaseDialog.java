@@ -14,19 +14,19 @@ import android.view.WindowManager;
 import java.util.HashMap;
 
 /**
- * A plug-in dialog over an activity of the game. It binds its content in isFullScreenMode, sets
+ * A plug-in dialog over an activity of the game. It binds its content in bindContentView, sets
  * up its window, and while shown is registered as visible for its owner activity.
  */
-public class BaseDialog2 extends Dialog {
+public class BaseDialog extends Dialog {
     public final PluginContext pluginContext;
     public final int dialogId;
     public final ModDialogLifecycle dialogCache = AppContext.globals.userSession;
-    // True once isFullScreenMode has bound the content.
-    public boolean fullScreen;
+    // True once bindContentView has bound the content.
+    public boolean contentBound;
     public boolean firstShown;
     public DialogListener listener;
 
-    public BaseDialog2(Activity ownerActivity, PluginContext pluginContext, int dialogId) {
+    public BaseDialog(Activity ownerActivity, PluginContext pluginContext, int dialogId) {
         super(ownerActivity);
         setOwnerActivity(ownerActivity);
         this.pluginContext = pluginContext != null ? pluginContext : new PluginContext(ownerActivity);
@@ -37,7 +37,7 @@ public class BaseDialog2 extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fullScreen = isFullScreenMode();
+        contentBound = bindContentView();
         Window window = getWindow();
         if (window != null) {
             configureWindow(window);
@@ -48,7 +48,7 @@ public class BaseDialog2 extends Dialog {
     /**
      * Binds the content view; false when it could not be inflated.
      */
-    public boolean isFullScreenMode() {
+    public boolean bindContentView() {
         return false;
     }
 
@@ -83,14 +83,14 @@ public class BaseDialog2 extends Dialog {
         }
         register();
         if (listener != null) {
-            listener.onShow2(this);
+            listener.onShow(this);
         }
     }
 
     @Override
     public void cancel() {
         if (listener != null && isShowing()) {
-            listener.onCancel2(this);
+            listener.onCancel(this);
         }
         super.cancel();
     }
@@ -103,7 +103,7 @@ public class BaseDialog2 extends Dialog {
             unregister();
             onDismissed();
             if (listener != null) {
-                listener.onDismiss2(this);
+                listener.onDismiss(this);
             }
         }
     }
@@ -121,7 +121,7 @@ public class BaseDialog2 extends Dialog {
      * Marks this dialog visible for its owner activity.
      */
     public void register() {
-        HashMap<Integer, BaseDialog2> visible = dialogCache.visibleDialogs.get(getOwnerActivity());
+        HashMap<Integer, BaseDialog> visible = dialogCache.visibleDialogs.get(getOwnerActivity());
         if (visible == null) {
             visible = new HashMap<>();
             dialogCache.visibleDialogs.put(getOwnerActivity(), visible);
@@ -130,17 +130,17 @@ public class BaseDialog2 extends Dialog {
     }
 
     public void unregister() {
-        HashMap<Integer, BaseDialog2> visible = dialogCache.visibleDialogs.get(getOwnerActivity());
+        HashMap<Integer, BaseDialog> visible = dialogCache.visibleDialogs.get(getOwnerActivity());
         if (visible != null && visible.get(dialogId) == this) {
             visible.remove(dialogId);
         }
     }
 
     public interface DialogListener {
-        void onShow2(BaseDialog2 dialog);
+        void onShow(BaseDialog dialog);
 
-        void onCancel2(BaseDialog2 dialog);
+        void onCancel(BaseDialog dialog);
 
-        void onDismiss2(BaseDialog2 dialog);
+        void onDismiss(BaseDialog dialog);
     }
 }
