@@ -49,8 +49,7 @@ public class NativeCore {
                     try {
                         int acceleratorMode = AppContext.globals.settings.get().getInt("acceleratorMode", 0);
                         initState.nativeCore.initAcc(new NativeHelper(), acceleratorMode);
-                    } catch (Exception e) {
-                        e.toString();
+                    } catch (Exception ignored) {
                     }
                 }
             }

@@ -26,7 +26,6 @@ import com.teltavel.plugin.ui.FileUtils;
 import com.teltavel.plugin.ui.HttpClient;
 import com.teltavel.plugin.ui.HttpRequest;
 import com.teltavel.plugin.ui.HttpResponse;
-import com.teltavel.plugin.ui.LogBuilder;
 import com.teltavel.plugin.ui.PackageSignatureUtils;
 import com.teltavel.plugin.ui.PrefsInit;
 import com.teltavel.plugin.ui.ReportInfo;
@@ -471,7 +470,6 @@ public class NativeHelper {
     if (activityStack.activities.empty()) {
       return activity2;
     }
-    LogBuilder.info("mActivityStack = ").append(activityStack.activities).toString();
     Iterator<WeakReference<Activity>> iterator = activityStack.activities.iterator();
     while (true) {
       if (!iterator.hasNext()) {
@@ -479,14 +477,10 @@ public class NativeHelper {
         break;
       }
       Activity obj = iterator.next().get();
-      String message = "currentActivity = " + obj;
       if (obj != null && obj.getClass().getName().equals(str)) {
         activity = obj;
         break;
       }
-    }
-    if (activity != null) {
-      activity.getClass().getName();
     }
     return activity;
   }

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceView;
+import android.view.Window;
 import android.webkit.WebView;
 
 import com.blankj.utilcode.util.ProcessUtils;
@@ -30,42 +31,40 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
     public final Runnable checkTopActivityTask = new Runnable() {
         @Override
         public void run() {
-            boolean z;
+            boolean isGameWindow;
             if (ModDialogLifecycle.this.enabled) {
                 Activity activity = AppContext.globals.activityStack.current();
                 if (activity == null) {
                     return;
                 }
-                HashMap<Integer, BaseDialog> hashMap = ModDialogLifecycle.this.visibleDialogs.get(activity);
-                int i = 0;
-                int size = hashMap != null ? hashMap.size() : 0;
+                HashMap<Integer, BaseDialog> dialogs = ModDialogLifecycle.this.visibleDialogs.get(activity);
+                boolean matched = false;
+                int size = dialogs != null ? dialogs.size() : 0;
                 // Returns without rescheduling when the top activity already shows a dialog.
                 // Polling starts again at the next resume.
                 if (size > 0) {
                     return;
                 }
-                activity.toString();
                 List<String> attachClassName = AppContext.globals.packConfig.mainPluginConfig.attachActivityConfig.attachClassName;
                 // With no class names configured, a NativeActivity matches, as does a window with
-                // feature 1 that holds a SurfaceView or WebView.
+                // no title that holds a SurfaceView or WebView.
                 if (attachClassName == null || attachClassName.isEmpty()) {
                     if (activity instanceof NativeActivity) {
-                        z = true;
+                        isGameWindow = true;
                     } else {
-                        z = activity.getWindow().hasFeature(1) && (CommonUtils.hasChildOfType(activity, SurfaceView.class) || CommonUtils.hasChildOfType(activity, WebView.class));
+                        isGameWindow = activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE) && (CommonUtils.hasChildOfType(activity, SurfaceView.class) || CommonUtils.hasChildOfType(activity, WebView.class));
                     }
-                    if (z) {
-                        i = 1;
+                    if (isGameWindow) {
+                        matched = true;
                     }
                 } else {
-                    attachClassName.toString();
                     Iterator<String> it = attachClassName.iterator();
                     while (true) {
                         if (it.hasNext()) {
                             // This is a substring test on the fully qualified name, so "Game"
                             // matches "com.x.GameActivity". The first hit ends the loop.
                             if (activity.getClass().getName().contains(it.next())) {
-                                i = 1;
+                                matched = true;
                                 break;
                             }
                         } else {
@@ -73,7 +72,7 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
                         }
                     }
                 }
-                if (i != 0) {
+                if (matched) {
                     // Drops any queued check so the dialog is shown from this run only.
                     ModDialogLifecycle.this.cancelCheck();
                     if (AppContext.globals.packConfig.showModUI) {
@@ -105,12 +104,12 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
     /**
      * Returns null when the activity has no cache or no dialog under that id.
      */
-    public BaseDialog findDialog(Activity activity, int i) {
-        HashMap<Integer, BaseDialog> hashMap = this.cachedDialogs.get(activity);
-        if (hashMap == null) {
+    public BaseDialog findDialog(Activity activity, int dialogId) {
+        HashMap<Integer, BaseDialog> dialogs = this.cachedDialogs.get(activity);
+        if (dialogs == null) {
             return null;
         }
-        return hashMap.get(Integer.valueOf(i));
+        return dialogs.get(dialogId);
     }
 
     /**
@@ -118,12 +117,12 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
      */
     public final void cacheDialog(BaseDialog baseDialog) {
         Activity ownerActivity = baseDialog.getOwnerActivity();
-        HashMap<Integer, BaseDialog> hashMap = this.cachedDialogs.get(ownerActivity);
-        if (hashMap == null) {
-            hashMap = new HashMap<>();
-            this.cachedDialogs.put(ownerActivity, hashMap);
+        HashMap<Integer, BaseDialog> dialogs = this.cachedDialogs.get(ownerActivity);
+        if (dialogs == null) {
+            dialogs = new HashMap<>();
+            this.cachedDialogs.put(ownerActivity, dialogs);
         }
-        hashMap.put(Integer.valueOf(baseDialog.dialogId), baseDialog);
+        dialogs.put(baseDialog.dialogId, baseDialog);
     }
 
     /**
@@ -131,18 +130,12 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
      */
     public IconDialog getOrCreateDialog() {
         Activity current = AppContext.globals.activityStack.current();
-        BaseDialog findDialog = findDialog(current, 1);
-        StringBuilder sb = new StringBuilder();
-        if (findDialog == null) {
-            findDialog = new IconDialog(current);
-            cacheDialog(findDialog);
-            sb.append("use new dialog => ");
-        } else {
-            sb.append("use chache dialog ");
+        BaseDialog dialog = findDialog(current, 1);
+        if (dialog == null) {
+            dialog = new IconDialog(current);
+            cacheDialog(dialog);
         }
-        sb.append(findDialog);
-        sb.toString();
-        return (IconDialog) findDialog;
+        return (IconDialog) dialog;
     }
 
     public final void scheduleCheck() {
@@ -168,25 +161,24 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
      * is cleared.
      */
     public final void releaseActivity(Activity activity) {
-        HashMap<Integer, BaseDialog> hashMap = this.cachedDialogs.get(activity);
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap<Integer, BaseDialog> cached = this.cachedDialogs.get(activity);
+        if (cached != null) {
+            cached.clear();
         }
         this.cachedDialogs.remove(activity);
-        HashMap<Integer, BaseDialog> hashMap2 = this.visibleDialogs.get(activity);
-        if (hashMap2 != null) {
-            Iterator<BaseDialog> it = hashMap2.values().iterator();
+        HashMap<Integer, BaseDialog> visible = this.visibleDialogs.get(activity);
+        if (visible != null) {
+            Iterator<BaseDialog> it = visible.values().iterator();
             while (it.hasNext()) {
                 it.next().dismiss();
             }
-            hashMap2.clear();
+            visible.clear();
         }
         this.visibleDialogs.remove(activity);
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        String message = "ActivityLifecycle onActivityCreated ==> " + activity;
         releaseActivity(activity);
         verifyModState();
         startInitTask();
@@ -194,14 +186,12 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityStarted(Activity activity) {
-        String message = "ActivityLifecycle onActivityStarted ==> " + activity;
         verifyModState();
         startInitTask();
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        String message = "ActivityLifecycle onActivityResumed ==> " + activity;
         ActivityStack activityStack = AppContext.globals.activityStack;
         // Removing before adding keeps the activity in the stack only once, at the end.
         activityStack.remove(activity);
@@ -211,8 +201,7 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
         // Sync time is recorded only at the first resume.
         if (!this.timerStarted) {
             TimeSync timeSync = AppContext.globals.timeSync;
-            long elapsedRealtime = SystemClock.elapsedRealtime();
-            timeSync.syncTime = elapsedRealtime;
+            timeSync.syncTime = SystemClock.elapsedRealtime();
             this.timerStarted = true;
         }
         activity.getClass().getName().endsWith(this.activitySuffix);
@@ -222,26 +211,22 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityPaused(Activity activity) {
-        String message = "ActivityLifecycle onActivityPaused ==> " + activity;
         verifyModState();
         cancelCheck();
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        String message = "ActivityLifecycle onActivityStopped ==> " + activity;
         verifyModState();
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        String message = "ActivityLifecycle onActivitySaveInstanceState ==> " + activity;
         verifyModState();
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        String message = "ActivityLifecycle onActivityDestroyed ==> " + activity;
         releaseActivity(activity);
         AppContext.globals.activityStack.remove(activity);
     }
@@ -250,9 +235,9 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
     public void onConfigurationChanged(Configuration configuration) {
         // Only dialogs of the current activity receive the new configuration.
         Activity current = AppContext.globals.activityStack.current();
-        HashMap<Integer, BaseDialog> hashMap = this.visibleDialogs.get(current);
-        if (hashMap != null) {
-            Iterator<BaseDialog> it = hashMap.values().iterator();
+        HashMap<Integer, BaseDialog> visible = this.visibleDialogs.get(current);
+        if (visible != null) {
+            Iterator<BaseDialog> it = visible.values().iterator();
             while (it.hasNext()) {
                 it.next().onConfigChanged(configuration);
             }
@@ -262,9 +247,9 @@ public class ModDialogLifecycle implements Application.ActivityLifecycleCallback
     @Override
     public void onLowMemory() {
         Activity current = AppContext.globals.activityStack.current();
-        HashMap<Integer, BaseDialog> hashMap = this.visibleDialogs.get(current);
-        if (hashMap != null) {
-            Iterator<BaseDialog> it = hashMap.values().iterator();
+        HashMap<Integer, BaseDialog> visible = this.visibleDialogs.get(current);
+        if (visible != null) {
+            Iterator<BaseDialog> it = visible.values().iterator();
             while (it.hasNext()) {
                 Objects.requireNonNull(it.next());
             }

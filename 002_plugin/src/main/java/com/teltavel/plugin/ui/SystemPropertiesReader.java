@@ -18,20 +18,17 @@ public class SystemPropertiesReader {
         try {
             systemProperties = Class.forName("android.os.SystemProperties");
         } catch (ClassNotFoundException ex) {
-            ex.getMessage();
             systemProperties = null;
             try {
                 systemProperties = ClassLoader.getSystemClassLoader().loadClass("android.os.SystemProperties");
-            } catch (ClassNotFoundException ex2) {
-                ex2.getMessage();
+            } catch (ClassNotFoundException ignored) {
             }
         }
 
         if (systemProperties != null) {
             try {
                 method = systemProperties.getMethod("get", String.class);
-            } catch (Exception ex) {
-                ex.getMessage();
+            } catch (Exception ignored) {
             }
         }
         // The result is stored in a static field, so a new instance overwrites it for all callers.
