@@ -205,7 +205,6 @@ public class IconDialog extends BaseDialog {
     public boolean bindContentView() {
         try {
             View contentLayout = this.dpConverter.inflate(false, R.layout.dialog_icon);
-            String contentLog = "contentLayout = " + contentLayout;
             setContentView(contentLayout);
             rootLayout = findViewById(R.id.rl_root);
             normalLayout = findViewById(R.id.rl_normal);
@@ -273,8 +272,6 @@ public class IconDialog extends BaseDialog {
                 screenRect.right - rootLayout.getWidth(),
                 screenRect.bottom - rootLayout.getHeight());
 
-        String rawDraggableLog = " raw draggableRect:" + rawDraggable;
-
         ScreenState state = ScreenState.getInstance();
         if (!state.ready) {
             throw new IllegalStateException();
@@ -286,35 +283,27 @@ public class IconDialog extends BaseDialog {
             switch (rotation) {
                 case Surface.ROTATION_0:
                     rawDraggable.top = rawDraggable.top + statusBarHeight;
-                    rawDraggableLog = "ROTATION_0:" + rawDraggable;
                     break;
                 case Surface.ROTATION_90:
                     rawDraggable.left = rawDraggable.left + statusBarHeight;
-                    rawDraggableLog = "ROTATION_90:" + rawDraggable;
                     break;
                 case Surface.ROTATION_180:
                     rawDraggable.bottom = rawDraggable.bottom - statusBarHeight;
-                    rawDraggableLog = "ROTATION_180:" + rawDraggable;
                     break;
                 case Surface.ROTATION_270:
                     rawDraggable.right = rawDraggable.right - statusBarHeight;
-                    rawDraggableLog = "ROTATION_270:" + rawDraggable;
                     break;
                 default:
-                    rawDraggableLog = "ROTATION_X:" + rawDraggable;
                     break;
             }
         }
         draggableRect = rawDraggable;
-        String lastDraggableLog = "mIconDraggableRect:" + draggableRect;
 
         // Docking triggers once the window origin is within 8dp of a draggable edge. Example: at
         // density 3, fringeRect is 24 px inside draggableRect.
         fringeRect = new Rect(draggableRect);
         int fringeWidth = dpConverter.dpToPx(8f);
         fringeRect.inset(fringeWidth, fringeWidth);
-
-        String dockLog = "mIconFringeRect:" + fringeRect;
     }
 
     public final Runnable dockRunnable = new Runnable() {
@@ -507,9 +496,7 @@ public class IconDialog extends BaseDialog {
                                     if (mainDialog == null) {
                                         mainDialog = new MainDialog(activity);
                                         dialogCache.cacheDialog(mainDialog);
-                                        String dialogLog = "use new dialog => " + mainDialog;
                                     } else {
-                                        String dialogLog = "use chache dialog " + mainDialog;
                                         mainDialog.refreshContent();
                                     }
                                     mainDialog.display(true);
@@ -527,8 +514,7 @@ public class IconDialog extends BaseDialog {
                                     if (size < 1) {
                                         page = PageStack.Page.NONE;
                                     } else {
-                                        int index = size >= 1 ? size - 1 : 0;
-                                        page = pageStack.pages.get(index);
+                                        page = pageStack.pages.get(size - 1);
                                     }
                                     String pageName = PageStack.nameOf(page);
                                     JsonValue pageValue = builder.properties.toValue(pageName);
@@ -615,31 +601,31 @@ public class IconDialog extends BaseDialog {
 
         int iconRes = R.mipmap.icon_icon;
 
-        ImageRequestManager rm = (AppImageRequestManager) GlideProvider.with(Utils.getApp());
-        Drawable demoApkIcon = dpConverter.resources.getDrawable(iconRes);
-        ImageRequest request = ((ImageRequest) rm.asDrawable().load(demoApkIcon))
+        ImageRequestManager rm = GlideProvider.with(Utils.getApp());
+        Drawable iconDrawable = dpConverter.resources.getDrawable(iconRes);
+        ImageRequest request = rm.asDrawable().load(iconDrawable)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         ImageView view = iconView;
         ThreadChecks.assertMainThread();
         CommonUtils.checkNotNull(view, "Argument must not be null");
         // 未设置变换时按 ImageView 的缩放方式选择变换
         ImageRequestOptions options;
-        if (!ImageRequestOptions.isSet(((ImageRequestOptions) request).fields, 2048)
+        if (!ImageRequestOptions.isSet(request.fields, ImageRequestOptions.TRANSFORMATION)
                 && request.transformationAllowed && view.getScaleType() != null) {
             // Picks the optional transformation that matches the ImageView scale type; FIT_XY is
             // treated like CENTER_INSIDE.
             switch (view.getScaleType()) {
                 case CENTER_CROP:
-                    options = ((ImageRequestOptions) request).copy().optionalCenterCrop();
+                    options = request.copy().optionalCenterCrop();
                     break;
                 case CENTER_INSIDE:
                 case FIT_XY:
-                    options = ((ImageRequestOptions) request).copy().optionalCenterInside();
+                    options = request.copy().optionalCenterInside();
                     break;
                 case FIT_CENTER:
                 case FIT_START:
                 case FIT_END:
-                    options = ((ImageRequestOptions) request).copy().optionalFitCenter();
+                    options = request.copy().optionalFitCenter();
                     break;
                 default:
                     options = request;

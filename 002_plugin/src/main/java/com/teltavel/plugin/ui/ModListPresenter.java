@@ -20,9 +20,9 @@ public class ModListPresenter implements ViewCallback<ModListPanel> {
     public ModUiState switchState;
 
     @Override
-    public void onAccountSelected(boolean z, boolean z2) {
+    public void onAccountSelected(boolean selected, boolean saveLastSelected) {
         // The main account type is added only when both flags are true.
-        if (z && z2) {
+        if (selected && saveLastSelected) {
             AccountManager accountManager = AppContext.globals.userSession.accounts;
             AccountManager.AccountType accountType = AccountManager.AccountType.MAIN_ACC;
             accountManager.types.add(accountType);
@@ -47,19 +47,19 @@ public class ModListPresenter implements ViewCallback<ModListPanel> {
         CommonUtils.bindTo(modListPanel.host, modListPanel);
         modListPanel.rootView.setOnClickListener(new ModClickListener(modListPanel));
         ModUiSettings modUiSettings = this.settings;
-        ModUiState modUiState2 = modUiSettings.uiState;
+        ModUiState uiState = modUiSettings.uiState;
         // On the first load a disabled state is created and stored in settings, so later loads
         // reuse it.
-        if (modUiState2 == null) {
-            modUiState2 = new ModUiState();
-            modUiSettings.uiState = modUiState2;
-            modUiState2.enabled = false;
+        if (uiState == null) {
+            uiState = new ModUiState();
+            modUiSettings.uiState = uiState;
+            uiState.enabled = false;
         }
-        this.switchState = modUiState2;
-        if (modUiState2.enabled) {
+        this.switchState = uiState;
+        if (uiState.enabled) {
             modListPanel.setSwitchChecked(true);
             // Turning the switch on clears any search text.
-            modListPanel.searchInput.setText((CharSequence) null);
+            modListPanel.searchInput.setText(null);
         } else {
             modListPanel.setSwitchChecked(false);
         }

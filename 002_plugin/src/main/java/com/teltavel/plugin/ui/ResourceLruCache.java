@@ -24,7 +24,6 @@ public class ResourceLruCache extends LruCache implements ResourceCache{
 
     @Override
     public void onItemEvicted(Object key, Object item) {
-        final CacheKey cacheKey = (CacheKey)key;
         final Resource resource = (Resource)item;
         // The listener must be a ResourceEngine, or the cast below throws ClassCastException.
         if (this.listener != null && resource != null) {

@@ -32,8 +32,6 @@ public class ScreenAdapter {
         this.resources = resources;
         this.designWidth = 640;
         this.designHeight = 360;
-        float designDensity = resources.getDisplayMetrics().density;
-        float designFontScale = resources.getDisplayMetrics().scaledDensity;
     }
 
     public void adaptScreen() {
@@ -153,8 +151,7 @@ public class ScreenAdapter {
                 if (!pausedField.getBoolean(record)) {
                     Field activityField = recordClass.getDeclaredField("activity");
                     activityField.setAccessible(true);
-                    Activity activity = (Activity) activityField.get(record);
-                    return activity;
+                    return (Activity) activityField.get(record);
                 }
             }
         } catch (ClassNotFoundException e) {

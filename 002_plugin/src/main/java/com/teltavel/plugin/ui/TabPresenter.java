@@ -56,19 +56,19 @@ public class TabPresenter implements DialogListener<MainDialog> {
     @Override
     public void onCreate() {
 
-        ModListPresenter ModListPresenter = new ModListPresenter(this);
+        ModListPresenter modListPresenter = new ModListPresenter(this);
         // Must be registered before the title slot below, which is indexed by pages.size() - 1.
         // The arrays hold at most 4 pages.
-        pages.put(0, ModListPresenter);
+        pages.put(0, modListPresenter);
 
         MainDialog dialog = tabView;
         try {
             ModListPanel panel = new ModListPanel();
             dialog.panels.put(0, panel);
             dialog.panelKeys = new ArrayList<>(dialog.panels.keySet());
-            panel.presenter = ModListPresenter;
-            ModListPresenter.view = panel;
-            panel.data = ModListPresenter.modList;
+            panel.presenter = modListPresenter;
+            modListPresenter.view = panel;
+            panel.data = modListPresenter.modList;
             // If inflation fails, the page stays registered but no view is added, so pageViews can
             // be shorter than pages.
             View view = dialog.viewFactory.inflate(true, R.layout.main_page_acc);

@@ -15,7 +15,6 @@ public class TimeSync {
      * Synchronized on the instance, so concurrent callers are serialized.
      */
     public synchronized long now() {
-        long time = Clock.now();
-        return time;
+        return Clock.now();
     }
 }

@@ -86,8 +86,6 @@ public class UpdateDialog extends BaseDialog {
             this.backTextView.setTextColor(this.params.negativeColor);
         }
 
-        Drawable icon = this.params.icon;
-
         // Reports a CLICK event with the button name, the page text and an empty content object
         // before the optional callback runs.
         ViewUtils.setOnClick(this.negativeButton, new View.OnClickListener() {
@@ -150,14 +148,14 @@ public class UpdateDialog extends BaseDialog {
         try {
             View content = this.layoutFactory.inflate(true, R.layout.dialog_check_prompt_app_update);
             this.setContentView(content);
-            this.maskLayout = (RelativeLayout) this.findViewById(R.id.rl_mask);
-            this.rootLayout = (ConstraintLayout) this.findViewById(R.id.rl_root);
-            this.titleView = (TextView) this.findViewById(R.id.tv_title);
-            this.contentView = (TextView) this.findViewById(R.id.tv_content);
-            this.negativeButton = (RelativeLayout) this.findViewById(R.id.rl_negative_btn);
-            this.positiveButton = (RelativeLayout) this.findViewById(R.id.rl_positive_btn);
-            this.submitTextView = (TextView) this.findViewById(R.id.tv_submit_text);
-            this.backTextView = (TextView) this.findViewById(R.id.tv_back_text);
+            this.maskLayout = this.findViewById(R.id.rl_mask);
+            this.rootLayout = this.findViewById(R.id.rl_root);
+            this.titleView = this.findViewById(R.id.tv_title);
+            this.contentView = this.findViewById(R.id.tv_content);
+            this.negativeButton = this.findViewById(R.id.rl_negative_btn);
+            this.positiveButton = this.findViewById(R.id.rl_positive_btn);
+            this.submitTextView = this.findViewById(R.id.tv_submit_text);
+            this.backTextView = this.findViewById(R.id.tv_back_text);
         } catch (ReflectUtils.ReflectException ex) {
             ex.printStackTrace();
             return false;
