@@ -7,9 +7,9 @@ import com.teltavel.plugin.ui.InitState;
 
 public class NativeCore {
 
-    public native boolean invokeModPluginFeatures(String str, boolean z, int i);
+    public native boolean invokeModPluginFeatures(String number, boolean enabled, int type);
 
-    public native boolean initAcc(Object obj, int i);
+    public native boolean initAcc(Object helper, int acceleratorMode);
 
     /**
      * The native core's code for a mod type: switch 1, button_state_display 2, add 0, else -1.
@@ -27,16 +27,16 @@ public class NativeCore {
     }
 
     @ModKeepClassWithMember
-    public static void responseFromNativeHookResult(int[] iArr) {
+    public static void responseFromNativeHookResult(int[] results) {
         InitState initState = AppContext.globals.initState;
         if (initState == null) {
             throw new NullPointerException();
         }
-        initState.hookSucceeded = iArr[0] == 0;
+        initState.hookSucceeded = results[0] == 0;
         // The remaining result slots are read but not used.
-        int i = iArr[1];
-        int i2 = iArr[2];
-        int i3 = iArr[3];
+        int i = results[1];
+        int i2 = results[2];
+        int i3 = results[3];
     }
 
     @ModKeepClassWithMember

@@ -51,51 +51,51 @@ import java.util.zip.ZipOutputStream;
 public class NativeHelper {
 
   // Copies an asset file or, recursively, an asset directory to the given path.
-  public static boolean copyAssets(String str, String str2) {
-    boolean z = false;
+  public static boolean copyAssets(String assetPath, String destPath) {
+    boolean copied = false;
     try {
       AssetManager assetManager = ResourceUtils.getAssets();
-      String[] names = assetManager.list(str);
+      String[] names = assetManager.list(assetPath);
       if (names == null) {
         return false;
       }
       boolean allCopied = true;
       if (names.length > 0) {
         for (String name : names) {
-          allCopied &= copyAssets(str + "/" + name, str2 + "/" + name);
+          allCopied &= copyAssets(assetPath + "/" + name, destPath + "/" + name);
         }
-        z = allCopied;
+        copied = allCopied;
       } else {
-        InputStream stream = assetManager.open(str);
+        InputStream stream = assetManager.open(assetPath);
         boolean blank = true;
-        if (str2 != null) {
-          int length = str2.length();
+        if (destPath != null) {
+          int length = destPath.length();
           for (int k = 0; k < length; k++) {
-            if (!Character.isWhitespace(str2.charAt(k))) {
+            if (!Character.isWhitespace(destPath.charAt(k))) {
               blank = false;
               break;
             }
           }
         }
-        FileUtils.writeFileFromStream(blank ? null : new File(str2), stream, false, null);
-        z = true;
+        FileUtils.writeFileFromStream(blank ? null : new File(destPath), stream, false, null);
+        copied = true;
       }
     } catch (Exception e) {
       e.printStackTrace();
     }
-    return z;
+    return copied;
   }
 
-  public static HttpResponse fetch(String str, int i, long j) {
+  public static HttpResponse fetch(String url, int cachePolicy, long timeout) {
     HttpClient.Builder clientBuilder = AppContext.globals.httpClient.newBuilder();
-    clientBuilder.connectTimeout(j, TimeUnit.MILLISECONDS);
-    clientBuilder.writeTimeout(j, TimeUnit.MILLISECONDS);
-    clientBuilder.readTimeout(j, TimeUnit.MILLISECONDS);
+    clientBuilder.connectTimeout(timeout, TimeUnit.MILLISECONDS);
+    clientBuilder.writeTimeout(timeout, TimeUnit.MILLISECONDS);
+    clientBuilder.readTimeout(timeout, TimeUnit.MILLISECONDS);
     HttpClient client = new HttpClient(clientBuilder);
-    HttpRequest.HttpGetBuilder requestBuilder = new HttpRequest.HttpGetBuilder<>(str);
+    HttpRequest.HttpGetBuilder requestBuilder = new HttpRequest.HttpGetBuilder<>(url);
     requestBuilder.client = client;
-    if (i != 1) {
-      if (i == 2) {
+    if (cachePolicy != 1) {
+      if (cachePolicy == 2) {
         requestBuilder.cachePolicy = CachePolicy.CACHE_FIRST;
       }
     } else {
@@ -107,16 +107,16 @@ public class NativeHelper {
   }
 
   @ModKeepClassWithMember
-  public static String downloadFileFromNetwork(String str, String str2, String str3, int i, long j) {
+  public static String downloadFileFromNetwork(String url, String folder, String fileName, int cachePolicy, long timeout) {
     HttpClient.Builder clientBuilder = AppContext.globals.httpClient.newBuilder();
-    clientBuilder.connectTimeout(j, TimeUnit.MILLISECONDS);
-    clientBuilder.writeTimeout(j, TimeUnit.MILLISECONDS);
-    clientBuilder.readTimeout(j, TimeUnit.MILLISECONDS);
+    clientBuilder.connectTimeout(timeout, TimeUnit.MILLISECONDS);
+    clientBuilder.writeTimeout(timeout, TimeUnit.MILLISECONDS);
+    clientBuilder.readTimeout(timeout, TimeUnit.MILLISECONDS);
     HttpClient client = new HttpClient(clientBuilder);
-    HttpRequest.HttpDownloadBuilder downloadBuilder = new HttpRequest.HttpDownloadBuilder<>(str, str2, str3);
+    HttpRequest.HttpDownloadBuilder downloadBuilder = new HttpRequest.HttpDownloadBuilder<>(url, folder, fileName);
     downloadBuilder.client = client;
-    if (i != 1) {
-      if (i == 2) {
+    if (cachePolicy != 1) {
+      if (cachePolicy == 2) {
         downloadBuilder.cachePolicy = CachePolicy.CACHE_FIRST;
       }
     } else {
@@ -126,24 +126,24 @@ public class NativeHelper {
   }
 
   @ModKeepClassWithMember
-  public static byte[] encryptMD5(byte[] bArr) {
-    MessageDigest instance;
-    byte[] bArr2 = null;
-    if (bArr != null && bArr.length > 0) {
+  public static byte[] encryptMD5(byte[] data) {
+    MessageDigest md5;
+    byte[] digest = null;
+    if (data != null && data.length > 0) {
       try {
-        instance = MessageDigest.getInstance("MD5");
-        instance.update(bArr);
-        bArr2 = instance.digest();
+        md5 = MessageDigest.getInstance("MD5");
+        md5.update(data);
+        digest = md5.digest();
       } catch (NoSuchAlgorithmException e) {
         e.printStackTrace();
       }
     }
-    return bArr2;
+    return digest;
   }
 
   @ModKeepClassWithMember
-  public static byte[] getAppSignature(String str) {
-    return PackageSignatureUtils.getSignatures(str)[0].toByteArray();
+  public static byte[] getAppSignature(String packageName) {
+    return PackageSignatureUtils.getSignatures(packageName)[0].toByteArray();
   }
 
   @ModKeepClassWithMember
@@ -152,8 +152,8 @@ public class NativeHelper {
   }
 
   @ModKeepClassWithMember
-  public static byte[] getBytesFromNetwork(String str, int i, long j) {
-    HttpResponse response = fetch(str, i, j);
+  public static byte[] getBytesFromNetwork(String url, int cachePolicy, long timeout) {
+    HttpResponse response = fetch(url, cachePolicy, timeout);
     try {
       ResponseBody body = response.body;
       if (body != null) {
@@ -166,8 +166,8 @@ public class NativeHelper {
   }
 
   @ModKeepClassWithMember
-  public static ClassLoader getClassLoaderFromPackageName(String str) {
-    return AppContext.globals.classLoaders.get(str);
+  public static ClassLoader getClassLoaderFromPackageName(String packageName) {
+    return AppContext.globals.classLoaders.get(packageName);
   }
 
   @ModKeepClassWithMember
@@ -176,33 +176,31 @@ public class NativeHelper {
   }
 
   @ModKeepClassWithMember
-  public static String getMetaDataInActivity(String str, String str2) {
+  public static String getMetaDataInActivity(String activityClassName, String key) {
     PackageManager packageManager = Utils.getApp().getPackageManager();
-    ComponentName componentName = new ComponentName(Utils.getApp(), str);
-    String str3 = null;
+    ComponentName componentName = new ComponentName(Utils.getApp(), activityClassName);
     try {
-      Bundle metaData = packageManager.getActivityInfo(componentName, 128).metaData;
-      return metaData == null || metaData.get(str2) == null ? str3 : String.valueOf(metaData.get(str2));
+      Bundle metaData = packageManager.getActivityInfo(componentName, PackageManager.GET_META_DATA).metaData;
+      return metaData == null || metaData.get(key) == null ? null : String.valueOf(metaData.get(key));
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
-      return str3;
+      return null;
     }
   }
 
   @ModKeepClassWithMember
-  public static String getMetaDataInApp(String str) {
-    if (str == null) {
+  public static String getMetaDataInApp(String key) {
+    if (key == null) {
       throw new NullPointerException("Argument 'key' of type String (#0 out of 1, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
     }
     PackageManager packageManager = Utils.getApp().getPackageManager();
     String packageName = Utils.getApp().getPackageName();
-    String str2 = "";
     try {
-      Bundle metaData = packageManager.getApplicationInfo(packageName, 128).metaData;
-      return metaData == null || metaData.get(str) == null ? str2 : String.valueOf(metaData.get(str));
+      Bundle metaData = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData;
+      return metaData == null || metaData.get(key) == null ? "" : String.valueOf(metaData.get(key));
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
-      return str2;
+      return "";
     }
   }
 
@@ -212,8 +210,8 @@ public class NativeHelper {
   }
 
   @ModKeepClassWithMember
-  public static String getStringFromNetwork(String str, int i, long j) {
-    HttpResponse response = fetch(str, i, j);
+  public static String getStringFromNetwork(String url, int cachePolicy, long timeout) {
+    HttpResponse response = fetch(url, cachePolicy, timeout);
     try {
       ResponseBody body = response.body;
       if (body != null) {
@@ -228,8 +226,8 @@ public class NativeHelper {
         CommonUtils.closeFinally(source, null);
         return readString;
       }
-    } catch (IOException e2) {
-      e2.printStackTrace();
+    } catch (IOException e) {
+      e.printStackTrace();
     }
     return null;
   }
@@ -268,122 +266,122 @@ public class NativeHelper {
     AppPaths appPaths = AppContext.globals.appPaths;
     String sourceDir = Utils.getApp().getPackageCodePath();
     String nativeLibraryDir = Utils.getApp().getApplicationInfo().nativeLibraryDir;
-    String absolutePath = appPaths.pluginDir.getAbsolutePath();
-    String absolutePath2 = appPaths.dataDir.getAbsolutePath();
-    String absolutePath3 = appPaths.cacheDir.getAbsolutePath();
-    String str = Build.VERSION.SDK_INT < 24 ? Utils.getApp().getApplicationInfo().dataDir : CommonUtils.pathOf(Utils.getApp().getDataDir());
-    String pathOf = CommonUtils.pathOf(Utils.getApp().getFilesDir());
-    String pathOf2 = "mounted".equals(Environment.getExternalStorageState()) ? CommonUtils.pathOf(Environment.getExternalStorageDirectory()) : "";
-    return new String[]{sourceDir, nativeLibraryDir, absolutePath, absolutePath2, absolutePath3, str, pathOf, pathOf2, "mounted".equals(Environment.getExternalStorageState()) ? CommonUtils.pathOf(Utils.getApp().getObbDir()) : ""};
+    String pluginDir = appPaths.pluginDir.getAbsolutePath();
+    String dataDir = appPaths.dataDir.getAbsolutePath();
+    String cacheDir = appPaths.cacheDir.getAbsolutePath();
+    String appDataDir = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Utils.getApp().getApplicationInfo().dataDir : CommonUtils.pathOf(Utils.getApp().getDataDir());
+    String filesDir = CommonUtils.pathOf(Utils.getApp().getFilesDir());
+    String externalStorageDir = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? CommonUtils.pathOf(Environment.getExternalStorageDirectory()) : "";
+    return new String[]{sourceDir, nativeLibraryDir, pluginDir, dataDir, cacheDir, appDataDir, filesDir, externalStorageDir, Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? CommonUtils.pathOf(Utils.getApp().getObbDir()) : ""};
   }
 
   @ModKeepClassWithMember
-  public static void showAppLevelToast(String str, boolean z) {
+  public static void showAppLevelToast(String message, boolean longDuration) {
     if (CommonUtils.asyncExecutor == null) {
       CommonUtils.asyncExecutor = new AsyncExecutor();
     }
     CommonUtils.asyncExecutor.execute(new Runnable() {
       @Override
       public void run() {
-        Toast.makeText(Utils.getApp(), str, z ? 1 : 0).show();
+        Toast.makeText(Utils.getApp(), message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
       }
     });
   }
 
   @ModKeepClassWithMember
-  public static boolean spGetBoolean(String str, String str2) {
-    PrefsInit prefsInit = PrefsInit.of(str);
-    if (str2 == null) {
+  public static boolean spGetBoolean(String name, String key) {
+    PrefsInit prefsInit = PrefsInit.of(name);
+    if (key == null) {
       throw new NullPointerException("Argument 'key' of type String (#0 out of 1, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
     }
-    return prefsInit.sharedPreferences.getBoolean(str2, false);
+    return prefsInit.sharedPreferences.getBoolean(key, false);
   }
 
   @ModKeepClassWithMember
-  public static float spGetFloat(String str, String str2) {
-    PrefsInit prefsInit = PrefsInit.of(str);
-    if (str2 == null) {
+  public static float spGetFloat(String name, String key) {
+    PrefsInit prefsInit = PrefsInit.of(name);
+    if (key == null) {
       throw new NullPointerException("Argument 'key' of type String (#0 out of 1, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
     }
-    return prefsInit.sharedPreferences.getFloat(str2, -1.0F);
+    return prefsInit.sharedPreferences.getFloat(key, -1.0F);
   }
 
   @ModKeepClassWithMember
-  public static int spGetInt(String str, String str2) {
-    PrefsInit prefsInit = PrefsInit.of(str);
-    if (str2 == null) {
+  public static int spGetInt(String name, String key) {
+    PrefsInit prefsInit = PrefsInit.of(name);
+    if (key == null) {
       throw new NullPointerException("Argument 'key' of type String (#0 out of 1, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
     }
-    return prefsInit.sharedPreferences.getInt(str2, -1);
+    return prefsInit.sharedPreferences.getInt(key, -1);
   }
 
   @ModKeepClassWithMember
-  public static long spGetLong(String str, String str2) {
-    PrefsInit prefsInit = PrefsInit.of(str);
-    if (str2 == null) {
+  public static long spGetLong(String name, String key) {
+    PrefsInit prefsInit = PrefsInit.of(name);
+    if (key == null) {
       throw new NullPointerException("Argument 'key' of type String (#0 out of 1, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
     }
-    return prefsInit.sharedPreferences.getLong(str2, -1L);
+    return prefsInit.sharedPreferences.getLong(key, -1L);
   }
 
   @ModKeepClassWithMember
-  public static String spGetString(String str, String str2) {
-    PrefsInit prefsInit = PrefsInit.of(str);
-    if (str2 == null) {
+  public static String spGetString(String name, String key) {
+    PrefsInit prefsInit = PrefsInit.of(name);
+    if (key == null) {
       throw new NullPointerException("Argument 'key' of type String (#0 out of 1, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
     }
-    return prefsInit.sharedPreferences.getString(str2, "");
+    return prefsInit.sharedPreferences.getString(key, "");
   }
 
   @ModKeepClassWithMember
-  public static void spPutBoolean(String str, String str2, boolean z) {
-    PrefsInit prefsInit = PrefsInit.of(str);
-    if (str2 == null) {
+  public static void spPutBoolean(String name, String key, boolean value) {
+    PrefsInit prefsInit = PrefsInit.of(name);
+    if (key == null) {
       throw new NullPointerException("Argument 'key' of type String (#0 out of 2, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
     }
-    prefsInit.sharedPreferences.edit().putBoolean(str2, z).apply();
+    prefsInit.sharedPreferences.edit().putBoolean(key, value).apply();
   }
 
   @ModKeepClassWithMember
-  public static void spPutFloat(String str, String str2, float f) {
-    PrefsInit prefsInit = PrefsInit.of(str);
-    if (str2 == null) {
+  public static void spPutFloat(String name, String key, float value) {
+    PrefsInit prefsInit = PrefsInit.of(name);
+    if (key == null) {
       throw new NullPointerException("Argument 'key' of type String (#0 out of 2, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
     }
-    prefsInit.sharedPreferences.edit().putFloat(str2, f).apply();
+    prefsInit.sharedPreferences.edit().putFloat(key, value).apply();
   }
 
   @ModKeepClassWithMember
-  public static void spPutInt(String str, String str2, int i) {
-    PrefsInit prefsInit = PrefsInit.of(str);
-    if (str2 == null) {
+  public static void spPutInt(String name, String key, int value) {
+    PrefsInit prefsInit = PrefsInit.of(name);
+    if (key == null) {
       throw new NullPointerException("Argument 'key' of type String (#0 out of 2, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
     }
-    prefsInit.sharedPreferences.edit().putInt(str2, i).apply();
+    prefsInit.sharedPreferences.edit().putInt(key, value).apply();
   }
 
   @ModKeepClassWithMember
-  public static void spPutLong(String str, String str2, long j) {
-    PrefsInit prefsInit = PrefsInit.of(str);
-    if (str2 == null) {
+  public static void spPutLong(String name, String key, long value) {
+    PrefsInit prefsInit = PrefsInit.of(name);
+    if (key == null) {
       throw new NullPointerException("Argument 'key' of type String (#0 out of 2, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
     }
-    prefsInit.sharedPreferences.edit().putLong(str2, j).apply();
+    prefsInit.sharedPreferences.edit().putLong(key, value).apply();
   }
 
   @ModKeepClassWithMember
-  public static void spPutString(String str, String str2, String str3) {
-    PrefsInit prefsInit = PrefsInit.of(str);
-    if (str2 == null) {
+  public static void spPutString(String name, String key, String value) {
+    PrefsInit prefsInit = PrefsInit.of(name);
+    if (key == null) {
       throw new NullPointerException("Argument 'key' of type String (#0 out of 2, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
     }
-    prefsInit.sharedPreferences.edit().putString(str2, str3).apply();
+    prefsInit.sharedPreferences.edit().putString(key, value).apply();
   }
 
   @ModKeepClassWithMember
-  public static int unzipFile(String str, String str2) {
+  public static int unzipFile(String zipPath, String destDir) {
     try {
-      return CommonUtils.unzip(str, str2, null).size();
+      return CommonUtils.unzip(zipPath, destDir, null).size();
     } catch (IOException e) {
       e.printStackTrace();
       return 0;
@@ -391,9 +389,9 @@ public class NativeHelper {
   }
 
   @ModKeepClassWithMember
-  public static int unzipFileByKeyword(String str, String str2, String str3) {
+  public static int unzipFileByKeyword(String zipPath, String destDir, String keyword) {
     try {
-      return CommonUtils.unzip(str, str2, str3).size();
+      return CommonUtils.unzip(zipPath, destDir, keyword).size();
     } catch (IOException e) {
       e.printStackTrace();
       return 0;
@@ -401,23 +399,23 @@ public class NativeHelper {
   }
 
   @ModKeepClassWithMember
-  public static boolean zipFile(String str, String str2, String str3) {
+  public static boolean zipFile(String srcPath, String zipPath, String keyword) {
     try {
-      File file = CommonUtils.toFile(str);
-      File file2 = CommonUtils.toFile(str2);
+      File src = CommonUtils.toFile(srcPath);
+      File zip = CommonUtils.toFile(zipPath);
       ZipOutputStream zipOutputStream = null;
-      boolean z = false;
-      if (!(file == null || file2 == null)) {
+      boolean zipped = false;
+      if (!(src == null || zip == null)) {
         try {
-          zipOutputStream = new ZipOutputStream(new FileOutputStream(file2));
-          z = CommonUtils.zipDirectory(file, "", zipOutputStream, str3);
+          zipOutputStream = new ZipOutputStream(new FileOutputStream(zip));
+          zipped = CommonUtils.zipDirectory(src, "", zipOutputStream, keyword);
         } finally {
           if (zipOutputStream != null) {
             zipOutputStream.close();
           }
         }
       }
-      return z;
+      return zipped;
     } catch (IOException e) {
       e.printStackTrace();
       return false;
@@ -425,23 +423,23 @@ public class NativeHelper {
   }
 
   @ModKeepClassWithMember
-  public static byte[] base64Decode(byte[] bArr) {
-    return Base64.decode(bArr, 2);
+  public static byte[] base64Decode(byte[] data) {
+    return Base64.decode(data, Base64.NO_WRAP);
   }
 
   @ModKeepClassWithMember
-  public static byte[] base64Encode(byte[] bArr) {
-    return Base64.encode(bArr, 2);
+  public static byte[] base64Encode(byte[] data) {
+    return Base64.encode(data, Base64.NO_WRAP);
   }
 
   @ModKeepClassWithMember
-  public static boolean copyFileFromAssets(String str, String str2, boolean z) {
-    return z ? copyAssets(str, str2) : CommonUtils.copyFile(str, str2);
+  public static boolean copyFileFromAssets(String srcPath, String destPath, boolean fromAssets) {
+    return fromAssets ? copyAssets(srcPath, destPath) : CommonUtils.copyFile(srcPath, destPath);
   }
 
   @ModKeepClassWithMember
-  public static String execCmd(String[] strArr, boolean z, boolean z2) {
-    return ShellUtils.execute(strArr, z, z2).toString();
+  public static String execCmd(String[] commands, boolean isRooted, boolean isNeedResultMsg) {
+    return ShellUtils.execute(commands, isRooted, isNeedResultMsg).toString();
   }
 
   @ModKeepClassWithMember
@@ -455,30 +453,29 @@ public class NativeHelper {
   }
 
   @ModKeepClassWithMember
-  public static void responseFromNativeStep(int i) {
-    switch (i) {
+  public static void responseFromNativeStep(int step) {
+    switch (step) {
       default:
         return;
     }
   }
 
   @ModKeepClassWithMember
-  public static Activity getActivityFromName(String str) {
+  public static Activity getActivityFromName(String className) {
     Activity activity;
     ActivityStack activityStack = AppContext.globals.activityStack;
-    Activity activity2 = null;
     if (activityStack.activities.empty()) {
-      return activity2;
+      return null;
     }
     Iterator<WeakReference<Activity>> iterator = activityStack.activities.iterator();
     while (true) {
       if (!iterator.hasNext()) {
-        activity = activity2;
+        activity = null;
         break;
       }
-      Activity obj = iterator.next().get();
-      if (obj != null && obj.getClass().getName().equals(str)) {
-        activity = obj;
+      Activity candidate = iterator.next().get();
+      if (candidate != null && candidate.getClass().getName().equals(className)) {
+        activity = candidate;
         break;
       }
     }
