@@ -6,5 +6,5 @@ import android.view.View;
  * Called with a dialog and the view of its content that was tapped.
  */
 public interface ContentListener {
-    void onContentInflated(BaseDialog dialog, View view);
+    void onClick(BaseDialog dialog, View view);
 }

@@ -106,7 +106,7 @@ public class UpdateDialog extends BaseDialog {
                 reporter.report(builder.build(), true);
                 // The callback is optional; the event is reported even when it is null.
                 if (UpdateDialog.this.params.negativeListener != null) {
-                    UpdateDialog.this.params.negativeListener.onContentInflated(UpdateDialog.this, view);
+                    UpdateDialog.this.params.negativeListener.onClick(UpdateDialog.this, view);
                 }
             }
         });
@@ -129,7 +129,7 @@ public class UpdateDialog extends BaseDialog {
                 builder.setType(EventBuilder.EventType.CLICK);
                 reporter.report(builder.build(), true);
                 if (UpdateDialog.this.params.positiveListener != null) {
-                    UpdateDialog.this.params.positiveListener.onContentInflated(UpdateDialog.this, view);
+                    UpdateDialog.this.params.positiveListener.onClick(UpdateDialog.this, view);
                 }
             }
         });
