@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import modcore.CoreState;
 
-/** Job 6: the native core calls back into NativeCore. */
+/** The native core calls back into NativeCore. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeCallbacksTest {
 

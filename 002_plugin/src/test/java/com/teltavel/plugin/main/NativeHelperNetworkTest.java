@@ -21,7 +21,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 7: network for native code, against a server on 127.0.0.1. */
+/** Network for native code, against a server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeHelperNetworkTest {
     private HttpServer server;

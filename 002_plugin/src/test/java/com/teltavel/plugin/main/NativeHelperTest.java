@@ -31,7 +31,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Jobs 8, 9 and 10: preferences, files and app and device facts for native code. */
+/** Preferences, files and app and device facts for native code. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeHelperTest {
 

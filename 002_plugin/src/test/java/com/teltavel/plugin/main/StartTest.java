@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import modcore.CoreState;
 
-/** Job 1: the game starts the plug-in. Alone in its class, so its JVM loads the native core here. */
+/** The game starts the plug-in. Alone in its class, so its JVM loads the native core here. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

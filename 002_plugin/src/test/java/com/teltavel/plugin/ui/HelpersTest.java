@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 16 and 17: system facts and the small helpers. */
+/** System facts and the small helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 and 4: the icon's drag, position and docking, and a tap on it. */
+/** The icon's drag, position and docking, and a tap on it. */
 @RunWith(RobolectricTestRunner.class)
 public class IconDialogTest {
 

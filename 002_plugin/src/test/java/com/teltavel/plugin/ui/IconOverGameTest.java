@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 2: the icon over the game, through ModDialogLifecycle. */
+/** The icon over the game, through ModDialogLifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class IconOverGameTest {
 

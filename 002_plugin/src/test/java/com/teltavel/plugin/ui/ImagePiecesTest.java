@@ -31,7 +31,7 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 
-/** Job 15: the image pieces. */
+/** The image pieces. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePiecesTest {
     // A JPEG holding only an EXIF segment with Orientation 6.

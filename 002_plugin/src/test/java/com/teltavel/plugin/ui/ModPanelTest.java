@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import modcore.CoreState;
 
-/** Job 5: the mod panel, opened from the icon. */
+/** The mod panel, opened from the icon. */
 @RunWith(RobolectricTestRunner.class)
 public class ModPanelTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 13: screen adaptation to a 640 x 360 design. */
+/** Screen adaptation to a 640 x 360 design. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenAdapterTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 11: the update prompt. */
+/** The update prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogTest {
     private final List<String> heard = new ArrayList<>();

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: config data read with Gson, and GiftCodeData through a Parcel. */
+/** Config data read with Gson, and GiftCodeData through a Parcel. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigModelsTest {
     private final Gson gson = new Gson();

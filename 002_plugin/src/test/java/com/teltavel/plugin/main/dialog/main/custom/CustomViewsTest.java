@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 14: Switch, MarqueeTextView and CustomViewPager. */
+/** Switch, MarqueeTextView and CustomViewPager. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomViewsTest {
     private final Context context = RuntimeEnvironment.getApplication();
