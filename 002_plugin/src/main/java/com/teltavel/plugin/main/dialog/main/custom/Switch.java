@@ -86,7 +86,6 @@ public class Switch extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastTouchX = event.getX();
-                event.getY();
                 dragging = true;
                 break;
             case MotionEvent.ACTION_MOVE:
