@@ -58,13 +58,6 @@ public class CommonUtils {
         return ScreenUtils.getScreenHeight();
     }
 
-    public static <T> T checkNotNull(T value, String message) {
-        if (value == null) {
-            throw new NullPointerException(message);
-        }
-        return value;
-    }
-
     /**
      * The master switch tells the panel when the player flips it.
      */

@@ -25,6 +25,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.util.Executors;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 import com.teltavel.plugin.main.R;
 import com.tencent.mmkv.MMKV;
 
@@ -606,8 +609,8 @@ public class IconDialog extends BaseDialog {
         ImageRequest request = rm.asDrawable().load(iconDrawable)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         ImageView view = iconView;
-        ThreadChecks.assertMainThread();
-        CommonUtils.checkNotNull(view, "Argument must not be null");
+        Util.assertMainThread();
+        Preconditions.checkNotNull(view, "Argument must not be null");
         // 未设置变换时按 ImageView 的缩放方式选择变换
         ImageRequestOptions options;
         if (!ImageRequestOptions.isSet(request.fields, ImageRequestOptions.TRANSFORMATION)
@@ -647,7 +650,7 @@ public class IconDialog extends BaseDialog {
             }
             target = new DrawableImageViewTarget(view);
         }
-        request.into(target, null, options, CallbackExecutors.MAIN);
+        request.into(target, null, options, Executors.mainThreadExecutor());
     }
 
 
