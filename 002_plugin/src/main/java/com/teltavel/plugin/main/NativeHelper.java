@@ -13,6 +13,8 @@ import android.os.SystemClock;
 import android.util.Base64;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.ShellUtils;
 import com.blankj.utilcode.util.Utils;
 import com.teltavel.plugin.annotation.ModKeepClassWithMember;
 import com.teltavel.plugin.main.logic.packconfig.model.PackConfig;
@@ -22,7 +24,6 @@ import com.teltavel.plugin.ui.AppPaths;
 import com.teltavel.plugin.ui.AsyncExecutor;
 import com.teltavel.plugin.ui.CachePolicy;
 import com.teltavel.plugin.ui.CommonUtils;
-import com.teltavel.plugin.ui.FileUtils;
 import com.teltavel.plugin.ui.HttpClient;
 import com.teltavel.plugin.ui.HttpRequest;
 import com.teltavel.plugin.ui.HttpResponse;
@@ -33,7 +34,6 @@ import com.teltavel.plugin.ui.ResourceUtils;
 import com.teltavel.plugin.ui.ResponseBody;
 import com.teltavel.plugin.ui.ResponseFormat;
 import com.teltavel.plugin.ui.ResponseSource;
-import com.teltavel.plugin.ui.ShellUtils;
 import com.teltavel.plugin.ui.SpecUtils;
 import com.teltavel.plugin.ui.TimeSync;
 
@@ -77,7 +77,7 @@ public class NativeHelper {
             }
           }
         }
-        FileUtils.writeFileFromStream(blank ? null : new File(destPath), stream, false, null);
+        FileIOUtils.writeFileFromIS(blank ? null : new File(destPath), stream, false, null);
         copied = true;
       }
     } catch (Exception e) {
@@ -439,7 +439,7 @@ public class NativeHelper {
 
   @ModKeepClassWithMember
   public static String execCmd(String[] commands, boolean isRooted, boolean isNeedResultMsg) {
-    return ShellUtils.execute(commands, isRooted, isNeedResultMsg).toString();
+    return ShellUtils.execCmd(commands, isRooted, isNeedResultMsg).toString();
   }
 
   @ModKeepClassWithMember

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +27,7 @@ public class BufferFileEncoder implements ResourceEncoder {
         try {
             // A read-only view is written, so the decoder's buffer cannot be changed through it.
             ByteBuffer data = drawable.state.frameLoader.decoder.getData().asReadOnlyBuffer();
-            BufferUtils.writeToFile(data, file);
+            ByteBufferUtil.toFile(data, file);
             success = true;
         } catch (IOException e) {
             Log.isLoggable("GifEncoder", Log.WARN);

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.teltavel.plugin.main.dialog.main.custom.Switch;
 
@@ -101,7 +102,7 @@ public class CommonUtils {
             return false;
         }
         try (InputStream in = new FileInputStream(source)) {
-            return FileUtils.writeFileFromStream(target, in, false, null);
+            return FileIOUtils.writeFileFromIS(target, in, false, null);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -159,7 +160,7 @@ public class CommonUtils {
                     continue;
                 }
                 try (InputStream in = zip.getInputStream(entry)) {
-                    if (FileUtils.writeFileFromStream(out, in, false, null)) {
+                    if (FileIOUtils.writeFileFromIS(out, in, false, null)) {
                         written.add(out);
                     }
                 }

@@ -24,6 +24,7 @@ import android.view.animation.Interpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.blankj.utilcode.util.ReflectUtils;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.util.Executors;
 import com.bumptech.glide.util.Preconditions;

@@ -10,6 +10,7 @@ import android.view.Window;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.blankj.utilcode.util.ReflectUtils;
 import com.teltavel.plugin.main.R;
 import com.teltavel.plugin.main.dialog.main.custom.CustomViewPager;
 

@@ -6,6 +6,7 @@ import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.blankj.utilcode.util.ReflectUtils;
 import com.blankj.utilcode.util.Utils;
 
 /**

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.blankj.utilcode.util.ReflectUtils;
 import com.teltavel.plugin.main.R;
 
 import java.util.ArrayList;

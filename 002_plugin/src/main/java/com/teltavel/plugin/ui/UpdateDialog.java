@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.blankj.utilcode.util.ReflectUtils;
 import com.teltavel.plugin.main.R;
 
 public class UpdateDialog extends BaseDialog {
