@@ -97,8 +97,7 @@ public class ModListPanel implements Switch.SwitchChangeListener, TextWatcher {
             ModConfig.ModDTO mod = items.get(position);
             row.name.setText(mod.name);
             row.toggle.setOnSwitchChanged(null);
-            row.toggle.setToggle(AppContext.globals.settings.get()
-                    .decodeBool(ModUiSettings.modKey(mod.number), mod.enable_state));
+            row.toggle.setToggle(AppContext.globals.settings.isModEnabled(mod));
             row.toggle.setOnSwitchChanged((view, toggled) -> AppContext.globals.initState
                     .applyMod(mod.number, toggled, NativeCore.typeCode(mod.type), true));
         }

@@ -1,5 +1,6 @@
 package com.teltavel.plugin.ui;
 
+import com.teltavel.plugin.main.logic.model.ModConfig;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -10,6 +11,13 @@ public class ModUiSettings {
 
     public MMKV get() {
         return MMKV.defaultMMKV();
+    }
+
+    /**
+     * Whether the mod is on: as last switched in the panel, else as configured.
+     */
+    public boolean isModEnabled(ModConfig.ModDTO mod) {
+        return get().decodeBool(modKey(mod.number), mod.enable_state);
     }
 
     public static String modKey(String number) {

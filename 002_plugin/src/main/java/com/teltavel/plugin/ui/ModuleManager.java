@@ -8,8 +8,7 @@ import com.teltavel.plugin.main.logic.model.ModConfig;
 public class ModuleManager {
     public void refresh() {
         for (ModConfig.ModDTO mod : AppContext.globals.modConfig.mod) {
-            mod.enable_state = AppContext.globals.settings.get()
-                    .decodeBool(ModUiSettings.modKey(mod.number), mod.enable_state);
+            mod.enable_state = AppContext.globals.settings.isModEnabled(mod);
         }
         ModStatus.pending = false;
         VerifyState.verified = true;
