@@ -5,6 +5,6 @@ package com.teltavel.plugin.ui;
  */
 public class DockEndListener extends DockStartListener {
     public DockEndListener(IconDialog dialog) {
-        super(dialog, dialog.fringeRightLayout);
+        super(dialog.fringeRightLayout);
     }
 }

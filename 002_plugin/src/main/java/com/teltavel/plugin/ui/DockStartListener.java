@@ -8,15 +8,13 @@ import android.view.View;
  * Shows the left fringe once the icon has slid against the left edge.
  */
 public class DockStartListener extends AnimatorListenerAdapter {
-    public final IconDialog dialog;
     public final View fringe;
 
     public DockStartListener(IconDialog dialog) {
-        this(dialog, dialog.fringeLeftLayout);
+        this(dialog.fringeLeftLayout);
     }
 
-    protected DockStartListener(IconDialog dialog, View fringe) {
-        this.dialog = dialog;
+    protected DockStartListener(View fringe) {
         this.fringe = fringe;
     }
 

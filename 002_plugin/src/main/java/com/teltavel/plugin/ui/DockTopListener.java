@@ -5,6 +5,6 @@ package com.teltavel.plugin.ui;
  */
 public class DockTopListener extends DockStartListener {
     public DockTopListener(IconDialog dialog) {
-        super(dialog, dialog.fringeTopLayout);
+        super(dialog.fringeTopLayout);
     }
 }
