@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -57,7 +58,7 @@ public class MainDialog extends BaseDialog {
         presenter.tabView = this;
         presenter.onCreate();
         for (int i = 0; i < tabViews.size(); i++) {
-            ((android.widget.TextView) tabViews.get(i)[2]).setText(presenter.titles[i]);
+            ((TextView) tabViews.get(i)[2]).setText(presenter.titles[i]);
         }
     }
 
