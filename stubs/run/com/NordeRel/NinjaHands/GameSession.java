@@ -4,7 +4,9 @@
  */
 package com.NordeRel.NinjaHands;
 
+import static com.teltavel.plugin.TestGame.iconOver;
 import static com.teltavel.plugin.TestGame.idle;
+import static com.teltavel.plugin.TestGame.resumeGame;
 import static com.teltavel.plugin.TestGame.touch;
 
 import android.view.MotionEvent;
@@ -16,14 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltavel.plugin.main.dialog.main.custom.Switch;
 import com.teltavel.plugin.main.logic.model.ModConfig;
 import com.teltavel.plugin.ui.AppContext;
-import com.teltavel.plugin.ui.BaseDialog;
 import com.teltavel.plugin.ui.IconDialog;
 import com.teltavel.plugin.ui.MainDialog;
 import com.teltavel.plugin.ui.ModListPanel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import modcore.CoreState;
@@ -36,14 +36,12 @@ public class GameSession {
         AppContext app = AppContext.globals;
         say("plug-in started: native core registered = " + app.initState.jniRegistered
                 + ", hooked = " + app.initState.hookSucceeded + ", mods configured = " + app.modConfig.mod.size());
-        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        GameActivity game = resumeGame();
         say("game activity resumed: " + game.getClass().getName());
-        idle(600);
-        BaseDialog shown = app.userSession.findDialog(game, 1);
-        if (!(shown instanceof IconDialog) || !shown.isShowing()) {
+        IconDialog icon = iconOver(game);
+        if (icon == null || !icon.isShowing()) {
             throw new AssertionError("no icon over the game");
         }
-        IconDialog icon = (IconDialog) shown;
         WindowManager.LayoutParams lp = icon.getWindow().getAttributes();
         say("activity matched; icon dialog shown at (" + lp.x + ", " + lp.y + ") within " + icon.draggableRect);
 
